@@ -1,0 +1,269 @@
+package com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api;
+
+import com.lanbefen.model.ApiResponse;
+import com.lanbefen.mMoneyTransfer.mMoneyTransfer.network.TransferApi;
+import com.lanbefen.logger.AppLogger;
+import com.lanbefen.userContent.ErrorMessages;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends beneficiary and OTP requests and turns each ApiResponse into a listener call. Set
+ * addListener before addBeneficiary, resendOtp, verifyOtp or confirmBeneficiary, and set
+ * verifyListener before verifyBeneficiary; both start out null. On Android, Retrofit runs these
+ * callbacks on the main thread, so listeners may update views.
+ */
+public class BeneficiaryPresenter {
+
+    public AddBeneficiaryCallback addListener = null;
+    public VerifyBeneficiaryCallback verifyListener = null;
+
+    /**
+     * Posts through addBeneficiary. HTTP 200 with status SUCCESS and a non-empty body calls
+     * onSuccess2 with the body. FAILURE with a non-empty body calls onFailure. Any other status,
+     * or an empty body, calls onError with the raw status text.
+     */
+    public void addBeneficiary(String uuid, String request) {
+
+
+        TransferApi.retrofit.create(TransferApi.class).addBeneficiary(uuid, request)
+                .enqueue(new Callback<ApiResponse>() {
+                    @Override
+                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+
+                        try {
+                            final AppLogger logger = new AppLogger();
+                            int code = response.code();
+                            // Any code other than 200 is reported with the generic wrong-response
+                            // message instead of server text.
+                            if (code != 200) {
+                                addListener.onError(ErrorMessages.errorWrongResponse);
+                                return;
+                            }
+
+                            // Status is compared ignoring case, so "success" also matches. For
+                            // example, status "SUCCESS" with body "" falls through to the else
+                            // branch and reports onError("SUCCESS").
+                            if (((response.body().getStatus().equalsIgnoreCase("SUCCESS")) && !(response.body().getBody().equals("")))) {
+                                addListener.onSuccess2(response.body().getBody());
+                                return;
+                            } else if (((response.body().getStatus().equalsIgnoreCase("FAILURE")) && !(response.body().getBody().equals("")))) {
+                                addListener.onFailure(response.body().getBody());
+                            } else {
+                                addListener.onError(response.body().getStatus());
+                                return;
+                            }
+
+
+                        } catch (Exception t) {
+
+                            t.printStackTrace();
+
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(
+                            Call<ApiResponse> call, Throwable t) {
+
+                        AppLogger logger = new AppLogger();
+                        addListener.onError(ErrorMessages.errorWrongResponse);
+
+                    }
+                });
+
+    }
+
+
+    /**
+     * Posts through senderRegistration and maps outcomes to addListener exactly as addBeneficiary
+     * does. Transport failures are also logged.
+     */
+    public void resendOtp(String uuid, String request) {
+
+
+        TransferApi.retrofit.create(TransferApi.class).senderRegistration(uuid, request)
+                .enqueue(new Callback<ApiResponse>() {
+                    @Override
+                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+
+                        try {
+                            final AppLogger logger = new AppLogger();
+                            int code = response.code();
+                            if (code != 200) {
+                                addListener.onError(ErrorMessages.errorWrongResponse);
+                                return;
+                            }
+
+                            if (((response.body().getStatus().equalsIgnoreCase("SUCCESS")) && !(response.body().getBody().equals("")))) {
+                                addListener.onSuccess2(response.body().getBody());
+                                return;
+                            } else if (((response.body().getStatus().equalsIgnoreCase("FAILURE")) && !(response.body().getBody().equals("")))) {
+                                addListener.onFailure(response.body().getBody());
+                            } else {
+                                addListener.onError(response.body().getStatus());
+                                return;
+                            }
+
+
+                        } catch (Exception t) {
+
+                            t.printStackTrace();
+
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(
+                            Call<ApiResponse> call, Throwable t) {
+
+                        AppLogger logger = new AppLogger();
+                        logger.log("onFailure", t.getMessage());
+                        addListener.onError(ErrorMessages.errorWrongResponse);
+
+                    }
+                });
+
+    }
+
+    /**
+     * Posts through getBankDetails. Only HTTP 200 with SUCCESS and a non-empty body produces a
+     * callback: onVerified with that body.
+     */
+    public void verifyOtp(String uuid, String request) {
+
+
+        TransferApi.retrofit.create(TransferApi.class).getBankDetails(uuid, request)
+                .enqueue(new Callback<ApiResponse>() {
+                    @Override
+                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+
+                        try {
+                            AppLogger logger = new AppLogger();
+                            int code = response.code();
+                            if (code != 200) {
+                                addListener.onError(ErrorMessages.errorWrongResponse);
+                                return;
+                            }
+
+                            if (((response.body().getStatus().equalsIgnoreCase("SUCCESS")) && !(response.body().getBody().equals("")))) {
+                                addListener.onVerified(response.body().getBody());
+                            }
+                        } catch (Exception t) {
+
+                            t.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(
+                            Call<ApiResponse> call, Throwable t) {
+
+                        AppLogger logger = new AppLogger();
+                        logger.log("onFailure", t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Posts through verifyBeneficiary but reports to addListener. SUCCESS with a non-empty body
+     * calls onPending, FAILURE with one calls onRejected, and anything else calls onError with the
+     * status text.
+     */
+    public void confirmBeneficiary(String uuid, String request) {
+
+
+        TransferApi.retrofit.create(TransferApi.class).verifyBeneficiary(uuid, request)
+                .enqueue(new Callback<ApiResponse>() {
+                    @Override
+                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+
+                        try {
+                            final AppLogger logger = new AppLogger();
+                            int code = response.code();
+                            if (code != 200) {
+                                addListener.onError(ErrorMessages.errorWrongResponse);
+                                return;
+                            }
+
+                            if (((response.body().getStatus().equalsIgnoreCase("SUCCESS")) && !(response.body().getBody().equals("")))) {
+                                addListener.onPending(response.body().getBody());
+                                return;
+                            } else if (((response.body().getStatus().equalsIgnoreCase("FAILURE")) && !(response.body().getBody().equals("")))) {
+                                addListener.onRejected(response.body().getBody());
+                            } else {
+                                addListener.onError(response.body().getStatus());
+                                return;
+                            }
+
+
+                        } catch (Exception t) {
+
+                            t.printStackTrace();
+
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(
+                            Call<ApiResponse> call, Throwable t) {
+
+                        AppLogger logger = new AppLogger();
+                        addListener.onError(ErrorMessages.errorWrongResponse);
+
+                    }
+                });
+    }
+
+    /**
+     * Posts through passOtp and reports to verifyListener. SUCCESS calls onSuccess, FAILURE calls
+     * onVerifyFailure, and any other status or an empty body calls onError with the status.
+     */
+    public void verifyBeneficiary(String uuid, String request) {
+
+        TransferApi.retrofit.create(TransferApi.class).passOtp(uuid, request)
+                .enqueue(new Callback<ApiResponse>() {
+                    @Override
+                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+
+                        try {
+                            final AppLogger logger = new AppLogger();
+                            int code = response.code();
+                            if (code != 200) {
+                                return;
+                            }
+
+                            if (((response.body().getStatus().equalsIgnoreCase("SUCCESS")) && !(response.body().getBody().equals("")))) {
+
+                                verifyListener.onSuccess(response.body().getBody());
+
+                            } else if (((response.body().getStatus().equalsIgnoreCase("FAILURE")) && !(response.body().getBody().equals("")))) {
+                                verifyListener.onVerifyFailure(response.body().getBody());
+                            } else {
+
+                                verifyListener.onError(response.body().getStatus());
+                                return;
+                            }
+
+                        } catch (Exception t) {
+
+                            t.printStackTrace();
+                        }
+                    }
+
+                    // A transport failure, such as no connection or a parse error, calls onError
+                    // with the generic message.
+                    @Override
+                    public void onFailure(
+                            Call<ApiResponse> call, Throwable t) {
+
+                        AppLogger logger = new AppLogger();
+                        verifyListener.onError(ErrorMessages.errorWrongResponse);
+
+
+                    }
+                });
+    }
+}

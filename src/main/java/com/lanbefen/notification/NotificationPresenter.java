@@ -1,0 +1,67 @@
+package com.lanbefen.notification;
+
+import b.c.b.e_2;
+import b.c.b.x.a_2;
+
+import com.lanbefen.api.ApiRequestTask;
+import com.lanbefen.crypto.AesCipher;
+import com.lanbefen.crypto.UserInfoEncryptor;
+import com.lanbefen.model.NotificationItem;
+
+import java.io.UnsupportedEncodingException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+public class NotificationPresenter implements NotificationService {
+    NotificationListener listener;
+
+    /**
+     * The listener is stored as given, without a null check.
+     */
+    public NotificationPresenter(NotificationListener notificationListener) {
+        this.listener = notificationListener;
+    }
+
+    @Override // com.lanbefen.notification.NotificationService
+    public void fetchNotifications() {
+        String encryptedUserInfo = new UserInfoEncryptor().getEncryptedUserInfo();
+        ApiRequestTask apiRequestTask = new ApiRequestTask();
+        // Assigned before sendRequest, so the task already holds its callback when the request
+        // starts.
+        apiRequestTask.callback = this;
+        apiRequestTask.sendRequest("", encryptedUserInfo, "GetNotification");
+    }
+
+    @Override // com.lanbefen.notification.NotificationService
+    public void decryptMessage(String response) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        new AesCipher().decrypt(response).toString();
+    }
+
+    @Override // com.lanbefen.notification.NotificationService
+    public void handleResponse(String response) {
+        AesCipher aesCipher = new AesCipher();
+        e_2 gson = new e_2();
+        try {
+            // Decryption, parsing and the listener call share one try block, so an exception from
+            // any of them is caught below and nothing is delivered.
+            String json = aesCipher.decrypt(response);
+            json.toString();
+            // parse the decrypted JSON into a list of notifications
+            ArrayList<NotificationItem> notifications = (ArrayList) gson.a(json, new a_2<ArrayList<NotificationItem>>() {
+            }.b());
+            // A null parse result is dropped instead of being handed on.
+            if (notifications != null) {
+                // A null listener throws here, and the catch below discards that exception.
+                this.listener.onNotifications(notifications);
+                notifications.toString();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.lanbefen.report.aepsReport;
+
+import com.lanbefen.report.aepsReport.model.AepsTransaction;
+import com.lanbefen.report.aepsReport.model.PayoutTransaction;
+
+import java.util.ArrayList;
+
+/**
+ * Implemented by the screen. The date getters return the raw text that the presenter validates and
+ * sends.
+ */
+public interface AepsReportView {
+    void showError(String message);
+
+    String getFromDate();
+
+    void showToDateError();
+
+    void showFromDateError();
+
+    String getToDate();
+
+    void showAgentBankReport(ArrayList<PayoutTransaction> body);
+
+    void showAepsReport(ArrayList<AepsTransaction> body);
+
+    void loadReport();
+}

@@ -1,0 +1,27 @@
+package com.lanbefen.report.commissionStructure;
+
+import com.lanbefen.model.MemberSuggestion;
+
+import java.util.ArrayList;
+
+/**
+ * Implemented by ComissionStructure. showCommissionList, showMemberSuggestions, showError and
+ * hideProgress dismiss the progress dialog, while showMessage does not.
+ */
+public interface CommissionView {
+    void loadCommissionStructure();
+
+    String getSelectedMemberId();
+
+    void showMemberIdRequired();
+
+    void hideProgress();
+
+    void showMessage(String message);
+
+    void showCommissionList(ArrayList<CommissionItem> item);
+
+    void showMemberSuggestions(ArrayList<MemberSuggestion> data);
+
+    void showError(String message);
+}
