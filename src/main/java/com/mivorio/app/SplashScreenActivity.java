@@ -41,7 +41,6 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        openLoginAfterDelay();
     }
 
     @Override
