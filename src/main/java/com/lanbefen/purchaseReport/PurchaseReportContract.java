@@ -1,0 +1,13 @@
+package com.lanbefen.purchaseReport;
+
+public interface PurchaseReportContract {
+    void showProgress();
+
+    void showMessage(String message);
+
+    void requestReport();
+
+    void handleReportResponse(String response);
+
+    void handleReportBody(String response);
+}
