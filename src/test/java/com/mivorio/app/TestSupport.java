@@ -4,9 +4,15 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanbefen.login.LoginActivity;
+import com.lanbefen.userContent.UserSession2;
+
 import com.mivorio.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +26,17 @@ public class TestSupport {
 
     public static StubServer server() throws Exception {
         return StubServer.start();
+    }
+
+    /** Logs in through the login screen and waits until the session is filled. */
+    public static void login(String mobile, String password) throws Exception {
+        server();
+        UserSession2.userId = null;
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edtUserName)).setText(mobile);
+        ((EditText) activity.findViewById(R.id.edtPassword)).setText(password);
+        activity.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> UserSession2.userId != null);
     }
 
     /** Runs the main looper until the condition holds, as the app's callbacks arrive there. */
