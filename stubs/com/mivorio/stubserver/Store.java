@@ -1,6 +1,8 @@
 package com.mivorio.stubserver;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -37,8 +39,66 @@ public class Store {
         }
     }
 
+    /**
+     * A move of main-wallet balance (User.aepsBalance) between two users: a transfer, a reverse or
+     * an accepted balance request. The balance report lists these.
+     */
+    public static class BalanceTransfer {
+        public String id;
+        public String fromUserId;
+        public String toUserId;
+        public double amount;
+        public String type;
+        public String remark;
+        public long time;
+    }
+
+    /** A money transfer (DMT) to a beneficiary, paid from User.dmtBalance. */
+    public static class MoneyTransfer {
+        public String id;
+        public String userId;
+        public String senderMobile;
+        public String beneficiaryName;
+        public String accountNumber;
+        public String ifsc;
+        public String bankName;
+        public double amount;
+        public String mode;
+        public String status;
+        public String bankRrn;
+        public long time;
+    }
+
+    /** An AEPS transaction made through the AEPS device and bank side. */
+    public static class AepsTransaction {
+        public String id;
+        public String userId;
+        public String type;
+        public double amount;
+        public String status;
+        public String bankName;
+        public String aadhaarNumber;
+        public long time;
+    }
+
+    /** A payout of AEPS balance to the agent's bank account. */
+    public static class Payout {
+        public String id;
+        public String userId;
+        public double amount;
+        public String status;
+        public String remark;
+        public String bankRrn;
+        public long time;
+    }
+
     public final Map<String, User> users = new LinkedHashMap<>();
+    public final List<BalanceTransfer> balanceTransfers = new ArrayList<>();
+    public final List<MoneyTransfer> moneyTransfers = new ArrayList<>();
+    public final List<AepsTransaction> aepsTransactions = new ArrayList<>();
+    public final List<Payout> payouts = new ArrayList<>();
     private int nextUserId = 1;
+    private int nextId = 1000;
 
     public Store() {
         add("master123", "Meera Master", "MasterDistributor", "MasterDistributor", "9000000001", "1", 90000, 0);
@@ -58,6 +118,11 @@ public class Store {
                 aepsBalance, dmtBalance);
         users.put(user.id, user);
         return user;
+    }
+
+    /** A new id for a stored record. */
+    public String nextId() {
+        return String.valueOf(nextId++);
     }
 
     public User byMobile(String mobile) {
