@@ -92,11 +92,43 @@ public class Store {
         public long time;
     }
 
+    /**
+     * A request that waits for another user: a balance request (type "T") to the upline or the
+     * admin ("1"), or a request to reverse a downline member's balance (type "R").
+     */
+    public static class BalanceRequest {
+        public String id;
+        public String type;
+        public String fromUserId;
+        public String toUserId;
+        public String memberId;
+        public double amount;
+        public String payMode;
+        public String balanceType;
+        public String bankName;
+        public String utrNo;
+        public String remark;
+        public String status = "Pending";
+        public long time;
+    }
+
+    /** Cash that a user took from a downline member against the member's outstanding amount. */
+    public static class CashCollection {
+        public String id;
+        public String userId;
+        public String memberId;
+        public double amount;
+        public String remark;
+        public long time;
+    }
+
     public final Map<String, User> users = new LinkedHashMap<>();
     public final List<BalanceTransfer> balanceTransfers = new ArrayList<>();
     public final List<MoneyTransfer> moneyTransfers = new ArrayList<>();
     public final List<AepsTransaction> aepsTransactions = new ArrayList<>();
     public final List<Payout> payouts = new ArrayList<>();
+    public final List<BalanceRequest> balanceRequests = new ArrayList<>();
+    public final List<CashCollection> cashCollections = new ArrayList<>();
     private int nextUserId = 1;
     private int nextId = 1000;
 
@@ -123,6 +155,17 @@ public class Store {
     /** A new id for a stored record. */
     public String nextId() {
         return String.valueOf(nextId++);
+    }
+
+    /** The users registered under the given one. */
+    public List<User> downline(String userId) {
+        List<User> members = new ArrayList<>();
+        for (User user : users.values()) {
+            if (user.parentId.equals(userId)) {
+                members.add(user);
+            }
+        }
+        return members;
     }
 
     public User byMobile(String mobile) {

@@ -52,6 +52,16 @@ public class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The position of the item that shows the given text in a spinner or list, or -1. */
+    public static int position(android.widget.AdapterView<?> view, String text) {
+        for (int i = 0; i < view.getCount(); i++) {
+            if (String.valueOf(view.getItemAtPosition(i)).equals(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** The texts and hints of the visible text views of a screen, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -8,7 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -26,10 +26,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mivorio.app.R;
-import com.mivorio.app.databinding.ActivityBalanceRequestBinding;
+import com.mivorio.app.databinding.BalanceRequestBinding;
 import com.lanbefen.LoadingDialog;
 import com.lanbefen.NetworkChecker;
-import com.lanbefen.messages.MessageHelper;
+import com.lanbefen.message.MessageHelper;
 import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.OptionLists;
@@ -39,8 +39,8 @@ import com.lanbefen.userContent.UserSession2;
  * Form screen for a balance request. Spinner listeners store the current choices in fields, and
  * the presenter reads them back through the BalanceRequestView getters.
  */
-public class BalanceRequestActivity extends e_2 implements BalanceRequestView{
-    ActivityBalanceRequestBinding binding;
+public class BalanceRequestActivity extends AppCompatActivity implements BalanceRequestView{
+    BalanceRequestBinding binding;
     TextView toolbarBalance;
     ArrayAdapter<String> requestTypeAdapter,userTypeAdapter;
     String selectedBank;
@@ -228,17 +228,17 @@ public class BalanceRequestActivity extends e_2 implements BalanceRequestView{
         binding = DataBindingUtil.setContentView(this, R.layout.activity_balance_request);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        h2().d(true);
-        h2().e(true);
-        h2().a("Balance Request");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Balance Request");
         SpannableString s = new SpannableString("Balance Request");
         // The span end of 15 is the length of "Balance Request" (7 + 1 + 7), so the whole title is
         // coloured.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        h2().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable dra = getResources().getDrawable(R.mipmap.ic_arroww);
-        h2().a(dra);
+        getSupportActionBar().setHomeAsUpIndicator(dra);
         TextView textView = (TextView) findViewById(R.id.txtHeader);
         textView.setText("Balance Request");
 

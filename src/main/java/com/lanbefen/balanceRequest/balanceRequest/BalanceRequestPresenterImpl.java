@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.UserInfoEncryptor;
 import com.lanbefen.logging.AppLogger;
-import com.lanbefen.network.api.ApiRequestTask;
+import com.lanbefen.api.ApiRequestTask;
 
 /**
  * Validates the form, builds the JSON request, encrypts it and sends it with ApiRequestTask. Any
@@ -58,7 +58,7 @@ public class BalanceRequestPresenterImpl implements BalanceRequestPresenter {
             ApiRequestTask httpRequestTask = new ApiRequestTask();
             // The task reports back to this presenter through listener.
             httpRequestTask.listener = this;
-            httpRequestTask.execute(dataToSend,userInfo);
+            httpRequestTask.execute(dataToSend,userInfo,"BalanceRequest");
         } catch (JSONException e) {
             e.printStackTrace();
         }

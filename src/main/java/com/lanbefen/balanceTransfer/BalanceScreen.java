@@ -1,0 +1,91 @@
+package com.lanbefen.balanceTransfer;
+
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanbefen.model.ApiResponse;
+import com.lanbefen.userContent.ErrorMessages;
+import com.lanbefen.userContent.UserSession2;
+import com.mivorio.app.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+
+/**
+ * What the balance screens share: the toolbar with the title and the balance line, the home arrow
+ * that goes back, and a list loaded from a service.
+ */
+public abstract class BalanceScreen extends AppCompatActivity {
+    /** The rows of the list last loaded. */
+    protected JSONArray rows = new JSONArray();
+
+    protected void setupToolbar(String title) {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_arroww);
+        ((TextView) findViewById(R.id.txtHeader)).setText(title);
+        showBalance();
+    }
+
+    protected void showBalance() {
+        ((TextView) findViewById(R.id.txtToolbarBalance)).setText("\u20B9 " + String.format("%.2f", UserSession2.aepsBalance) + " : AEPS\n"
+                + "\u20B9 " + String.format("%.2f", UserSession2.dmtBalance) + " :      DMT");
+    }
+
+    /** The line that shows one row of the list. */
+    protected String row(JSONObject row) {
+        return row.toString();
+    }
+
+    /** Shows the rows that the call returns, or its message in place of the list. */
+    protected void loadList(final ListView list, final TextView empty, Call<ApiResponse> call) {
+        ServiceCall.send(this, call, new ServiceCall.Listener() {
+            @Override
+            public void onSuccess(String reply) {
+                List<String> lines = new ArrayList<>();
+                try {
+                    rows = new JSONArray(reply);
+                    for (int i = 0; i < rows.length(); i++) {
+                        lines.add(row(rows.getJSONObject(i)));
+                    }
+                } catch (JSONException e) {
+                    onFailure(ErrorMessages.errorWrongResponse);
+                    return;
+                }
+                list.setAdapter(new ArrayAdapter<>(BalanceScreen.this, android.R.layout.simple_list_item_1, lines));
+                empty.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                rows = new JSONArray();
+                list.setAdapter(null);
+                empty.setText(message);
+                empty.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            super.onBackPressed();
+            overridePendingTransition(R.anim.enter, R.anim.exit);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
