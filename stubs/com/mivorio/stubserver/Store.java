@@ -1,6 +1,7 @@
 package com.mivorio.stubserver;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,6 +98,10 @@ public class Store {
     public final List<MoneyTransfer> moneyTransfers = new ArrayList<>();
     public final List<AepsTransaction> aepsTransactions = new ArrayList<>();
     public final List<Payout> payouts = new ArrayList<>();
+    /** The notices every user sees on the main screen, oldest first. */
+    public final List<String> notifications = new ArrayList<>();
+    /** The last OTP code sent to each mobile number, as the SMS carries it. */
+    public final Map<String, String> otpCodes = new HashMap<>();
     private int nextUserId = 1;
     private int nextId = 1000;
 
@@ -109,6 +114,8 @@ public class Store {
         add("dmt123", "Dina Dmt", "DMT", "Retailer", "9000000006", "101", 2500, 7500);
         add("aeps123", "Arun Aeps", "AEPS", "Retailer", "9000000007", "101", 6000, 0);
         add("balance123", "Bela Balance", "Balance", "Distributor", "9000000008", "100", 8000, 0);
+        notifications.add("Welcome to the retailer app.");
+        notifications.add("AEPS cash withdrawal is available from 8 AM to 8 PM.");
     }
 
     /** Adds a user with the next id (the first is 100) and returns it. */

@@ -66,7 +66,7 @@ public class VerifyotpActivity extends Activity implements VerificationListener 
 
         SharedPreferences.Editor editor = getSharedPreferences("mivorio_verified", 0).edit();
         editor.putBoolean("isVerified", true);
-        editor.putString("mobile_number_verified", UserSession2.mobileNumber);
+        editor.putString("mobile_number_verified", UserSession2.mobile);
         editor.commit();
 
         Intent intent = new Intent(VerifyotpActivity.this, MainActivity.class);
@@ -106,7 +106,7 @@ public class VerifyotpActivity extends Activity implements VerificationListener 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView( R.layout.activity_verifyotp);
-        final String mobileNumber = UserSession2.mobileNumber;
+        final String mobileNumber = UserSession2.mobile;
         titleText = (TextView) findViewById( R.id.txt_title);
         titleText.setText("Enter the 5-digit Code we sent to +91-" + mobileNumber);
         errorText = (TextView) findViewById(R.id.txt_error);

@@ -17,7 +17,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.mivorio.app.R;
-import com.lanbefen.storage.NotificationHistoryStore;
+import com.lanbefen.database.NotificationHistoryStore;
 import com.lanbefen.notificationHistory.NotificationHistory;
 
 import java.text.DateFormat;
@@ -81,7 +81,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     public void onMessageReceived(RemoteMessage remoteMessage)
     {
 
-        String notificationTitle ="From: " + remoteMessage.c();
+        String notificationTitle ="From: " + remoteMessage.getFrom();
 
         NotificationHistoryStore notificationHistoryStore = new NotificationHistoryStore(this);
 
@@ -90,28 +90,28 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
         // When d() is non-null the message is shown and stored, and b() is never looked at.
         // Balances are broadcast only when d() is null.
-        if (remoteMessage.d() != null)
+        if (remoteMessage.getNotification() != null)
         {
-            String notificationBody ="Body: " + remoteMessage.d();
-            String message =remoteMessage.d().a();
+            String notificationBody ="Body: " + remoteMessage.getNotification();
+            String message =remoteMessage.getNotification().getBody();
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "M_CH_ID");
             String CHANNEL_ID = "M_CH_ID";
-            builder.c(R.mipmap.ic_launcher);
-            builder.a(message);
-            NotificationCompat.b_2 style = new NotificationCompat.b_2();
-            style.a(message);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setContentText(message);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(message);
             builder.setStyle(style);
             Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             builder.setSound(uri);
             builder.setVibrate(new long[] {500, 100, 500, 100});
             builder.setLights(Color.GREEN,3000,3000);
-            builder.a(true);
+            builder.setAutoCancel(true);
             Intent notificationIntent = new Intent(getBaseContext(),NotificationHistory.class);
             // Request code 0 with no flags, so every notification shares the same PendingIntent
             // into NotificationHistory.
             PendingIntent contentIntent = PendingIntent.getActivity(getBaseContext(), 0, notificationIntent, 0);
-            builder.a(contentIntent);
-            builder.b(1);
+            builder.setContentIntent(contentIntent);
+            builder.setPriority(1);
             // From Android O a channel is required. Re-creating the existing "M_CH_ID" channel
             // updates only its name and description, so the importance set here applies on first
             // creation only.
@@ -129,12 +129,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                 mNotifyManager.createNotificationChannel(mNotificationChannel);
                 // Id 0 on both paths, so a new message replaces the previous notification rather
                 // than stacking.
-                mNotifyManager.notify(0,builder.a());
+                mNotifyManager.notify(0,builder.build());
             }
             else
             {
-                builder.b(getResources().getString(R.string.app_name));
-                NotificationManagerCompat.from(this).notify(0,builder.a());
+                builder.setContentTitle(getResources().getString(R.string.app_name));
+                NotificationManagerCompat.from(this).notify(0,builder.build());
             }
 
             // The stored timestamp is formatted with the device's default locale and time zone at
@@ -142,10 +142,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             notificationHistoryStore.addNotification(DateFormat.getDateTimeInstance().format(new Date()),message);
 
         }
-        else if (remoteMessage.b() != null)
+        else if (remoteMessage.getData() != null)
         {
             // A missing key yields null, which broadcastBalance rejects without broadcasting.
-            broadcastBalance(remoteMessage.b().get("balance"),remoteMessage.b().get("dmrBalance"),remoteMessage.b().get("outstandingAmount"));
+            broadcastBalance(remoteMessage.getData().get("balance"),remoteMessage.getData().get("dmrBalance"),remoteMessage.getData().get("outstandingAmount"));
         }
 
     }

@@ -1,7 +1,7 @@
 package com.lanbefen.notification;
 
-import b.c.b.e_2;
-import b.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.api.ApiRequestTask;
 import com.lanbefen.crypto.AesCipher;
@@ -35,7 +35,7 @@ public class NotificationPresenter implements NotificationService {
         // Assigned before sendRequest, so the task already holds its callback when the request
         // starts.
         apiRequestTask.callback = this;
-        apiRequestTask.sendRequest("", encryptedUserInfo, "GetNotification");
+        apiRequestTask.execute("", encryptedUserInfo, "GetNotification");
     }
 
     @Override // com.lanbefen.notification.NotificationService
@@ -46,15 +46,15 @@ public class NotificationPresenter implements NotificationService {
     @Override // com.lanbefen.notification.NotificationService
     public void handleResponse(String response) {
         AesCipher aesCipher = new AesCipher();
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         try {
             // Decryption, parsing and the listener call share one try block, so an exception from
             // any of them is caught below and nothing is delivered.
             String json = aesCipher.decrypt(response);
             json.toString();
             // parse the decrypted JSON into a list of notifications
-            ArrayList<NotificationItem> notifications = (ArrayList) gson.a(json, new a_2<ArrayList<NotificationItem>>() {
-            }.b());
+            ArrayList<NotificationItem> notifications = (ArrayList) gson.fromJson(json, new TypeToken<ArrayList<NotificationItem>>() {
+            }.getType());
             // A null parse result is dropped instead of being handed on.
             if (notifications != null) {
                 // A null listener throws here, and the catch below discards that exception.

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mivorio.app.R;
-import com.mivorio.app.databinding.ActivityNotificationHistoryBinding;
+import com.mivorio.app.databinding.NotificationHistoryBinding;
 import com.lanbefen.database.NotificationHistoryStore;
 import com.lanbefen.message.MessageHelper;
 import com.lanbefen.progress.ProgressHelper;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 public class NotificationHistory extends AppCompatActivity {
 
     Context context = this;
-    ActivityNotificationHistoryBinding binding;
+    NotificationHistoryBinding binding;
     NotificationHistoryStore notificationStore;
     MessageHelper messageHelper;
     ProgressHelper progressHelper;
@@ -52,17 +52,17 @@ public class NotificationHistory extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Notification Inbox");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Notification Inbox");
 
         SpannableString s = new SpannableString("Notification Inbox");
         // The end index 18 is the length of "Notification Inbox". A shorter title makes setSpan
         // throw, and a longer one leaves the extra characters uncoloured.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         TextView mTitle = (TextView) findViewById(R.id.txtHeader);
         mTitle.setText("Notification Inbox");
 

@@ -11,11 +11,11 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import com.mivorio.app.databinding.ActivityBankDetailsBinding;
+import com.mivorio.app.databinding.BankDetailsBinding;
 
 public class BankDetails extends AppCompatActivity {
 
-    ActivityBankDetailsBinding binding;
+    BankDetailsBinding binding;
 
 
     TextView toolbarBalance;
@@ -40,16 +40,16 @@ public class BankDetails extends AppCompatActivity {
         //Initializing toolbar
         Toolbar toolbar = (Toolbar) this.findViewById(com.mivorio.app.R.id.toolbar);
         setSupportActionBar(toolbar);
-        h2().d(true);
-        h2().e(true);
-        h2().a("Bank Details");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Bank Details");
         SpannableString s = new SpannableString("Bank Details");
         // The span end 12 is the length of "Bank Details". Change it with the text, since an end
         // past the length makes setSpan throw.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(com.mivorio.app.R.color.white)), 0, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        h2().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable res = getResources().getDrawable(com.mivorio.app.R.mipmap.ic_arroww);
-        h2().a(res);
+        getSupportActionBar().setHomeAsUpIndicator(res);
         TextView txtHeader = (TextView) findViewById(com.mivorio.app.R.id.txtHeader);
         txtHeader.setText("Bank Details");
 

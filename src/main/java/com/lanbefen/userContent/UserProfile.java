@@ -37,23 +37,23 @@ public class UserProfile extends AppCompatActivity {
         dmrBalance = (TextView) findViewById(R.id.txtDMRBalance);
         osAmount = (TextView) findViewById(R.id.txtOSAmount);
 
-        // The toolbar setup is skipped when h2() returns null, and the rest of the screen still
+        // The toolbar setup is skipped when getSupportActionBar() returns null, and the rest of the screen still
         // fills in.
-        if (h2() != null) {
-            h2().d(true);
-            h2().e(true);
-            h2().a("Profile");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Profile");
             SpannableString s = new SpannableString("Profile");
             // The span end 7 is the length of "Profile" and must change with the text.
             s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            h2().a(s);
+            getSupportActionBar().setTitle(s);
             Drawable res = getResources().getDrawable(R.mipmap.ic_arroww);
-            h2().a(res);
+            getSupportActionBar().setHomeAsUpIndicator(res);
         }
 
         mobile.setText(UserSession2.mobile);
         userName.setText(UserSession2.userName);
-        role.setText(UserSession2.role);
+        role.setText(UserSession2.userRole);
         // These values are shown without two-decimal formatting, unlike the toolbar line above.
         balance.setText(String.valueOf(UserSession2.aepsBalance));
         dmrBalance.setText(String.valueOf(UserSession2.dmtBalance));

@@ -1,0 +1,5 @@
+package com.lanbefen.balance;
+
+public interface BalanceLoader {
+    void loadBalance();
+}
