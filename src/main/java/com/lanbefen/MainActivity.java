@@ -13,15 +13,19 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.i;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.f0;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -78,7 +82,7 @@ import java.util.Locale;
  * by UserSession2.userType. Balances are reloaded on every resume and can also be pushed in
  * through a "BalanceReceive" broadcast.
  */
-public class MainActivity extends android.support.v7.app.e_2 implements NotificationListener, BalanceCallback, LastTransactionView, NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NotificationListener, BalanceCallback, LastTransactionView, NavigationView.OnNavigationItemSelectedListener {
       boolean backPressedOnce = false;
        Context context=this;
 
@@ -126,7 +130,8 @@ public class MainActivity extends android.support.v7.app.e_2 implements Notifica
                     // Both values are stored only after both have parsed. If either one fails,
                     // neither session balance changes.
                     UserSession2.aepsBalance = aepsbal;
-                    UserSession2.dmrBalance = dmrbal;
+                    UserSession2.dmtBalance = dmrbal;
+                    UserSession2.outstandingAmount = Double.parseDouble(outstandingBalance);
                 }catch (Exception e){e.printStackTrace();}
             }
         };
@@ -140,8 +145,8 @@ public class MainActivity extends android.support.v7.app.e_2 implements Notifica
      */
     private void setupViewPager(ViewPager viewPager) {
         try{
-        ViewPagerAdapter adapter = new ViewPagerAdapter(b2());
-        android.support.v4.app.i fragment;
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        Fragment fragment;
         if (UserSession2.userType.equalsIgnoreCase(UserType.DMT_USER)) {
             adapter.addFragment(new SearchNumberFragment(),"DMT");
             adapter.addFragment(new AepsFragment(),"Aadhar ATM");
@@ -324,10 +329,10 @@ public class MainActivity extends android.support.v7.app.e_2 implements Notifica
         historyVisible=true;
         LinearLayoutManager layoutManager=new LinearLayoutManager(context);
         historyList.setLayoutManager(layoutManager);
-        historyList.setItemAnimator(new f0());
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        historyList.setItemAnimator(new DefaultItemAnimator());
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
               // The spinner is hidden after 3000 ms, before the new request is sent, so the fresh
               // rows appear only when showTransactions is called later.
               swipeRefreshLayout.setRefreshing(true);
@@ -369,20 +374,20 @@ public class MainActivity extends android.support.v7.app.e_2 implements Notifica
     }
 
     @Override
-    public void onBalanceLoaded(ArrayList<BalanceInfo> balanceInfoList) {
+    public void updateBalances(ArrayList<BalanceInfo> balanceInfoList) {
         // Each entry overwrites the session values and the four labels, so the last entry wins. An
         // empty list leaves the labels as they were, which may be the "__.__" placeholders. The
         // catch is per entry, so one failing entry does not stop the others.
         for (BalanceInfo balanceInfo:balanceInfoList){
             try{
                 aepsAmount=balanceInfo.getAepsBalance();
-                dmrAmount=balanceInfo.getDmrBalance();
+                dmrAmount=balanceInfo.getDmtBalance();
                 UserSession2.aepsBalance=aepsAmount;
-                UserSession2.dmrBalance=dmrAmount;
+                UserSession2.dmtBalance=dmrAmount;
                 // String.format without a Locale uses the device's default locale, so 1234.5
                 // becomes "1234.50", or "1234,50" in comma-decimal locales.
                 String aepsBalance=String.format("%.2f",balanceInfo.getAepsBalance());
-                String dmrBalance=String.format("%.2f",balanceInfo.getDmrBalance());
+                String dmrBalance=String.format("%.2f",balanceInfo.getDmtBalance());
                 accountBalance.setText("₹ " + aepsBalance+" : AEPS");
                 MainActivity.this.dmrBalance.setText("₹ "+ dmrBalance+" :     DMT");
                 headerAepsBalance.setText("₹ "+ aepsBalance+" : AEPS");
@@ -410,7 +415,7 @@ public class MainActivity extends android.support.v7.app.e_2 implements Notifica
     public void showBalances()
     {
         String aepsBalance=String.format("%.2f",UserSession2.aepsBalance);
-        String dmrBalance=String.format("%.2f",UserSession2.dmrBalance);
+        String dmrBalance=String.format("%.2f",UserSession2.dmtBalance);
         accountBalance.setText("₹ "+aepsBalance+" : AEPS");
         this.dmrBalance.setText("₹ "+dmrBalance+" :     DMT");
         headerAepsBalance.setText("₹ "+ aepsBalance+" : AEPS");
@@ -433,7 +438,7 @@ public class MainActivity extends android.support.v7.app.e_2 implements Notifica
             public void run() {
                 if (networkChecker.isConnected(context))
                 {
-                    balanceLoader.load();
+                    balanceLoader.loadBalance();
                 }
                 else {
                     Toast.makeText(context,ErrorMessages.errorNoInternet,Toast.LENGTH_SHORT).show();
@@ -448,8 +453,8 @@ public class MainActivity extends android.support.v7.app.e_2 implements Notifica
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // While the drawer is open, Back only closes it.
-        if (drawer.e(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         }
         else {
             // A second Back within 2000 ms of the first leaves to the home screen. Otherwise the
@@ -509,12 +514,12 @@ public class MainActivity extends android.support.v7.app.e_2 implements Notifica
         transactionHistoryLoader=new LastTransactionPresenterImpl(this);
         // This load starts before the balance TextViews are bound. If onBalanceLoaded ran before
         // they were set, the per-entry catch there would absorb the null access.
-        balanceLoader.load();
+        balanceLoader.loadBalance();
         notificationLoader=new NotificationPresenter(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        h2().c(R.drawable.ic_menu_black_24dp);
-        h2().d(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_menu_black_24dp);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         typeface=Typeface.createFromAsset(getAssets(), "font/sf_pro_display_regular.otf");
         userNameText=(TextView)findViewById(R.id.txtUserName);
         mobileText=(TextView)findViewById(R.id.txtMobileNo);
@@ -561,14 +566,14 @@ public class MainActivity extends android.support.v7.app.e_2 implements Notifica
         tabLayout.setupWithViewPager(viewPager);
         setupTabIcons();
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        android.support.v7.app.b_2 toggle = new android.support.v7.app.b_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this,drawer,toolbar,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.b();
-        drawer.a(new android.support.v7.app.b_2(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
+        toggle.syncState();
+        drawer.addDrawerListener(new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 // Hides the soft keyboard from whichever view has focus when this callback fires.
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
 
@@ -579,8 +584,8 @@ public class MainActivity extends android.support.v7.app.e_2 implements Notifica
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
 
             }
         });
@@ -591,7 +596,7 @@ public class MainActivity extends android.support.v7.app.e_2 implements Notifica
             public void onClick(View v) {
                 accountBalance.setText("₹ __.__ : AEPS");
                 dmrBalance.setText("₹ __.__ :     DMT");
-                balanceLoader.load();
+                balanceLoader.loadBalance();
             }
         });
         dmrBalance.setOnClickListener(new View.OnClickListener() {
@@ -599,7 +604,7 @@ public class MainActivity extends android.support.v7.app.e_2 implements Notifica
             public void onClick(View v) {
                 accountBalance.setText("₹ __.__ : AEPS");
                 dmrBalance.setText("₹ __.__ :     DMT");
-                balanceLoader.load();
+                balanceLoader.loadBalance();
             }
         });
         refreshButton.setOnClickListener(new View.OnClickListener() {
@@ -615,7 +620,7 @@ public class MainActivity extends android.support.v7.app.e_2 implements Notifica
                 (new Handler()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        balanceLoader.load();
+                        balanceLoader.loadBalance();
                     }
                 },2000);
 
@@ -639,7 +644,7 @@ public class MainActivity extends android.support.v7.app.e_2 implements Notifica
         });
         // Senders must use the action "BalanceReceive" with string extras "balance" and
         // "dmrBalance" for the receiver above to update the labels.
-        android.support.v4.content.c_2.a(this).a(balanceReceiver,new IntentFilter("BalanceReceive"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(balanceReceiver,new IntentFilter("BalanceReceive"));
     }
 
     @Override
@@ -695,7 +700,7 @@ public class MainActivity extends android.support.v7.app.e_2 implements Notifica
         // The drawer is closed for every item, including ids not listed above, and the selection
         // is always reported as handled.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -710,32 +715,32 @@ public class MainActivity extends android.support.v7.app.e_2 implements Notifica
      * Keeps fragments and titles as parallel lists. addFragment is the only writer, so index i of
      * one always matches index i of the other.
      */
-    class ViewPagerAdapter extends r {
-        private final List<android.support.v4.app.i> fragments = new ArrayList<>();
+    class ViewPagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public ViewPagerAdapter(android.support.v4.app.n fm) {
+        public ViewPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // The page count equals the number of addFragment calls.
             return fragments.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
-        public void addFragment(android.support.v4.app.i f, String title) {
+        public void addFragment(Fragment f, String title) {
             fragments.add(f);
             titles.add(title);
         }
 
         @Override
-        public android.support.v4.app.i c(int position) {
+        public Fragment getItem(int position) {
             return  fragments.get(position);
         }
     }

@@ -28,7 +28,7 @@ import com.lanbefen.model.BalanceInfo;
 import com.lanbefen.model.HistoryItem;
 import com.lanbefen.report.lasttransaction.LastTransactionPresenterImpl;
 import com.lanbefen.report.lasttransaction.LastTransactionView;
-import com.lanbefen.util.ProgressHelper;
+import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.userContent.UserSession2;
 
 import java.util.ArrayList;
@@ -60,17 +60,17 @@ public class HomeFragment extends AppCompatActivity implements BalanceCallback, 
         Toolbar toolbar= findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        h2().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        h2().e(true);
-        h2().a("Home");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Home");
         SpannableString spannableString = new SpannableString("Home");
         // The span end 4 equals the length of "Home". A longer or shorter title needs a matching
         // end index, or setSpan throws.
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        h2().a(spannableString);
+        getSupportActionBar().setTitle(spannableString);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        h2().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         ((TextView)findViewById(R.id.txtHeader)).setText("Home");
         toolbarBalance= findViewById(R.id.txtToolbarBalance);
@@ -85,7 +85,7 @@ public class HomeFragment extends AppCompatActivity implements BalanceCallback, 
         balancePresenter.loadBalance();
 
         lastTransactionPresenter =new LastTransactionPresenterImpl(this);
-        lastTransactionPresenter.loadTransactions();
+        lastTransactionPresenter.requestTransactions();
 
         LinearLayoutManager layoutManager=new LinearLayoutManager(context);
         binding.lastTransactionList.setLayoutManager(layoutManager);
@@ -124,7 +124,7 @@ public class HomeFragment extends AppCompatActivity implements BalanceCallback, 
     }
 
     @Override
-    public void showBalances(ArrayList<BalanceInfo> arrayList) {
+    public void updateBalances(ArrayList<BalanceInfo> arrayList) {
 
         // Each element overwrites the toolbar and summary, so the last one wins. An empty list
         // leaves the "DMT : __.__ /-" placeholder in place.
