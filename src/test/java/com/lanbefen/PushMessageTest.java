@@ -8,7 +8,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.lanbefen.database.NotificationHistoryStore;
+import com.lanbefen.firebase.MyFirebaseInstanceIDService;
 import com.lanbefen.firebase.MyFirebaseMessagingService;
+import com.lanbefen.userContent.UserSession2;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.mivorio.app.SplashScreenActivity;
 import com.lanbefen.notificationHistory.NotificationHistory;
 import com.mivorio.app.R;
 
@@ -20,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +56,16 @@ public class PushMessageTest {
         inbox.findViewById(R.id.btnDelete).performClick();
         assertEquals("Notification history deleted successfully.", ShadowToast.getTextOfLatestToast());
         assertTrue(new NotificationHistoryStore(context).getNotifications().isEmpty());
+    }
+
+    @Test
+    public void refreshedTokenIsKeptForTheNextStart() {
+        Robolectric.buildService(MyFirebaseInstanceIDService.class, new Intent("com.google.firebase.INSTANCE_ID_EVENT")).create().startCommand(0, 1);
+        String token = FirebaseInstanceId.getInstance().getToken();
+        assertNotNull(token);
+        UserSession2.fcmToken = null;
+        Robolectric.buildActivity(SplashScreenActivity.class).create();
+        assertEquals(token, UserSession2.fcmToken);
     }
 
     @Test
