@@ -79,6 +79,9 @@ public class Store {
         public String bankName;
         public String aadhaarNumber;
         public long time;
+        /** The reference the app's server gives when the transaction opens, and the bank's RRN. */
+        public String refNo;
+        public String bankRrn;
     }
 
     /** A payout of AEPS balance to the agent's bank account. */
@@ -92,11 +95,22 @@ public class Store {
         public long time;
     }
 
+    /** An agent's bank account for payouts, added through the AEPS library's bank API. */
+    public static class AgentBank {
+        public String agentId;
+        public String holderName;
+        public String accountNo;
+        public String ifsc;
+        public int bankId;
+        public String bankName;
+    }
+
     public final Map<String, User> users = new LinkedHashMap<>();
     public final List<BalanceTransfer> balanceTransfers = new ArrayList<>();
     public final List<MoneyTransfer> moneyTransfers = new ArrayList<>();
     public final List<AepsTransaction> aepsTransactions = new ArrayList<>();
     public final List<Payout> payouts = new ArrayList<>();
+    public final List<AgentBank> agentBanks = new ArrayList<>();
     private int nextUserId = 1;
     private int nextId = 1000;
 

@@ -2,6 +2,7 @@ package com.mivorio.stubserver;
 
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.userContent.ApiUrls;
+import com.solnonia.minkspayaepslibrary.VolleySingleton;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -70,6 +71,8 @@ public class StubServer {
         if (running == null) {
             StubServer stub = new StubServer();
             LoginService.register(stub);
+            AepsService.register(stub);
+            BankApiService.register(stub);
             stub.listen();
             running = stub;
         }
@@ -78,6 +81,7 @@ public class StubServer {
         ApiUrls.webServicesUrl = host + "/WebServices/";
         ApiUrls.billingUrl = host + "/";
         ApiUrls.mdmrUrl = host + "/MDMR/";
+        VolleySingleton.urlRewriter = url -> url.replaceFirst("^https://prod-(mt-api|settlement)\\.example", host);
         return running;
     }
 

@@ -111,7 +111,7 @@ public class AEPSActivity extends AppCompatActivity implements AepsView, Balance
     @Override
     public void hideProgress() {
         if(progressHelper!=null){
-            progressHelper.show();
+            progressHelper.dismiss();
         }
     }
 
@@ -196,11 +196,11 @@ public class AEPSActivity extends AppCompatActivity implements AepsView, Balance
         if (validator.isValid(jsonData)){
             Gson gson = new Gson();
             TransactionDetails transactionDetails = gson.fromJson(jsonData, TransactionDetails.class);
-            tx_amount = transactionDetails.getTxAmount();
-            tx_id = transactionDetails.getTxId();
-            tx_no = transactionDetails.getTxNo();
+            tx_amount = transactionDetails.getTransactionAmount();
+            tx_id = transactionDetails.getTransactionId();
+            tx_no = transactionDetails.getTransactionNo();
             bank_name = transactionDetails.getBankName();
-            bank_ref_no = transactionDetails.getBankRefNo();
+            bank_ref_no = transactionDetails.getBankReferenceNo();
         }
 
         String resultText;

@@ -1,5 +1,7 @@
 package com.lanbefen.userContent;
 
+import com.lanbefen.currentLocationService.LocationData;
+
 /**
  * The logged-in user, filled by LoginActivity from the login service's reply and read by every
  * screen. Balances are refreshed by the balance service and by push messages.
@@ -17,4 +19,5 @@ public class UserSession2 {
     public static double dmtBalance;
     public static double outstandingAmount;
     public static double maxTransferAmount;
+    public static LocationData location;
 }

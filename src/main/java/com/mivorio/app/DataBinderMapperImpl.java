@@ -29,7 +29,7 @@ import com.mivorio.app.databinding.ChangePinBinding;
 import com.mivorio.app.databinding.DayReportBinding;
 import com.mivorio.app.databinding.DialogAutoComplaintBinding;
 import com.mivorio.app.databinding.ElectricityBinding;
-import com.mivorio.app.databinding.FragmentAepsBinding;
+import com.mivorio.app.databinding.AepsBinding;
 import com.mivorio.app.databinding.FragmentDashboardBinding;
 import com.mivorio.app.databinding.FragmentDistributorAdminDashboardBinding;
 import com.mivorio.app.databinding.FragmentDistributorBinding;
@@ -410,7 +410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  43: {
         if ("layout/fragment_aeps_0".equals(tag)) {
-          return new FragmentAepsBinding(component, view);
+          return new AepsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_aeps is invalid. Received: " + tag);
       }

@@ -1,31 +1,31 @@
 package com.lanbefen.aepsCon.account;
 
-import b.c.b.v.a_2;
-import b.c.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The getters return fields unchanged, so any of the strings may be null. isActive is a primitive
  * and reads false when never set.
  */
 public class BankAccount {
-    @a_2
-    @c_2("BankName")
+    @Expose
+    @SerializedName("BankName")
     private String bankName;
 
-    @a_2
-    @c_2("AccountNo")
+    @Expose
+    @SerializedName("AccountNo")
     private String accountNo;
 
-    @a_2
-    @c_2("AccountHolderName")
+    @Expose
+    @SerializedName("AccountHolderName")
     private String accountHolderName;
 
-    @a_2
-    @c_2("IfscCode")
+    @Expose
+    @SerializedName("IfscCode")
     private String ifscCode;
 
-    @a_2
-    @c_2("IsActive")
+    @Expose
+    @SerializedName("IsActive")
     private boolean isActive;
 
     public String getAccountHolderName() {

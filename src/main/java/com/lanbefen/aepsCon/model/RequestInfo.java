@@ -1,7 +1,7 @@
 package com.lanbefen.aepsCon.model;
 
-import b.c.b.v.a_2;
-import b.c.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only, with no setters. userId is boxed, so it can be null and must be checked before
@@ -9,16 +9,16 @@ import b.c.b.v.c_2;
  */
 public class RequestInfo {
 
-    @a_2
-    @c_2("RequestId")
+    @Expose
+    @SerializedName("RequestId")
     private String requestId;
 
-    @a_2
-    @c_2("UserId")
+    @Expose
+    @SerializedName("UserId")
     private Integer userId;
 
-    @a_2
-    @c_2("UniqueRefNo")
+    @Expose
+    @SerializedName("UniqueRefNo")
     private String UniqueRefNo;
 
     public String getRequestId() {

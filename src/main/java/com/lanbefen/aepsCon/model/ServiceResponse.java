@@ -1,23 +1,23 @@
 package com.lanbefen.aepsCon.model;
 
-import b.c.b.v.a_2;
-import b.c.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The getters never return null: a missing charge reads 0.0, a missing active flag reads false,
  * and a missing message reads "".
  */
 public class ServiceResponse {
-    @a_2
-    @c_2("IsServiceActive")
+    @Expose
+    @SerializedName("IsServiceActive")
     private Boolean isServiceActive;
 
-    @a_2
-    @c_2("Charge")
+    @Expose
+    @SerializedName("Charge")
     private Double charge;
 
-    @a_2
-    @c_2("Message")
+    @Expose
+    @SerializedName("Message")
     private String message;
 
     public Double getCharge() {

@@ -1,31 +1,31 @@
 package com.lanbefen.aepsCon.model;
 
-import b.c.b.v.a_2;
-import b.c.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field, the amount included, is a string. Each getter maps null to "", so callers cannot
  * tell a missing value from an empty one.
  */
 public class TransactionDetails {
-    @a_2
-    @c_2("transactionAmount")
+    @Expose
+    @SerializedName("transactionAmount")
     private String transactionAmount;
 
-    @a_2
-    @c_2("transactionId")
+    @Expose
+    @SerializedName("transactionId")
     private String transactionId;
 
-    @a_2
-    @c_2("transactionNO")
+    @Expose
+    @SerializedName("transactionNO")
     private String transactionNo;
 
-    @a_2
-    @c_2("bankName")
+    @Expose
+    @SerializedName("bankName")
     private String bankName;
 
-    @a_2
-    @c_2("bankrefrenceNo")
+    @Expose
+    @SerializedName("bankrefrenceNo")
     private String bankReferenceNo;
 
     public String getBankName() {
