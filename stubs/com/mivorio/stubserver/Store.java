@@ -80,6 +80,9 @@ public class Store {
         public String bankName;
         public String aadhaarNumber;
         public long time;
+        /** The reference the app's server gives when the transaction opens, and the bank's RRN. */
+        public String refNo;
+        public String bankRrn;
     }
 
     /** A payout of AEPS balance to the agent's bank account. */
@@ -123,6 +126,16 @@ public class Store {
         public long time;
     }
 
+    /** An agent's bank account for payouts, added through the AEPS library's bank API. */
+    public static class AgentBank {
+        public String agentId;
+        public String holderName;
+        public String accountNo;
+        public String ifsc;
+        public int bankId;
+        public String bankName;
+    }
+
     public final Map<String, User> users = new LinkedHashMap<>();
     public final List<BalanceTransfer> balanceTransfers = new ArrayList<>();
     public final List<MoneyTransfer> moneyTransfers = new ArrayList<>();
@@ -134,6 +147,7 @@ public class Store {
     public final List<String> notifications = new ArrayList<>();
     /** The last OTP code sent to each mobile number, as the SMS carries it. */
     public final Map<String, String> otpCodes = new HashMap<>();
+    public final List<AgentBank> agentBanks = new ArrayList<>();
     private int nextUserId = 1;
     private int nextId = 1000;
 

@@ -3,6 +3,7 @@ package com.mivorio.stubserver;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.userContent.ApiUrls;
 import com.lanvemex.sendotpandroid.library.AuthConfig;
+import com.solnonia.minkspayaepslibrary.VolleySingleton;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -74,6 +75,8 @@ public class StubServer {
             BalanceService.register(stub);
             OtpService.register(stub);
             AccountService.register(stub);
+            AepsService.register(stub);
+            BankApiService.register(stub);
             stub.listen();
             running = stub;
         }
@@ -83,6 +86,7 @@ public class StubServer {
         ApiUrls.billingUrl = host + "/";
         ApiUrls.mdmrUrl = host + "/MDMR/";
         AuthConfig.serviceUrl = host + "/sendotp/";
+        VolleySingleton.urlRewriter = url -> url.replaceFirst("^https://prod-(mt-api|settlement)\\.example", host);
         return running;
     }
 
