@@ -1,6 +1,7 @@
 package com.mivorio.stubserver;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,7 +68,66 @@ public class Store {
         public String status;
         public String bankRrn;
         public long time;
+        public String requestId;
+        public double closingBalance;
     }
+
+    /** A money-transfer customer, who registers by mobile number and confirms it by OTP. */
+    public static class Sender {
+        public String id;
+        public String mobile;
+        public String firstName;
+        public String lastName;
+        public String pin;
+        public boolean verified;
+        /** Set when the bank wants the sender confirmed by OTP again before the next transfer. */
+        public boolean reverify;
+        /** What the sender may still send this month; each transfer lowers it. */
+        public double remainingLimit = SENDER_LIMIT;
+        public final List<Beneficiary> beneficiaries = new ArrayList<>();
+    }
+
+    /** An account that a sender sends money to. */
+    public static class Beneficiary {
+        public String id;
+        public String name;
+        public String mobile;
+        public String accountNo;
+        public String ifsc;
+        public String bankName;
+    }
+
+    /**
+     * A bank offered for beneficiaries. ifsc is its one code for all branches, or null when each
+     * branch has its own.
+     */
+    public static class Bank {
+        public final int id;
+        public final String name;
+        public final String ifsc;
+
+        Bank(int id, String name, String ifsc) {
+            this.id = id;
+            this.name = name;
+            this.ifsc = ifsc;
+        }
+    }
+
+    /** An account held at a bank, as the bank side names its holder when an account is checked. */
+    public static class BankAccount {
+        public final String accountNo;
+        public final String bankName;
+        public final String holderName;
+
+        BankAccount(String accountNo, String bankName, String holderName) {
+            this.accountNo = accountNo;
+            this.bankName = bankName;
+            this.holderName = holderName;
+        }
+    }
+
+    /** The monthly limit of a sender. */
+    public static final double SENDER_LIMIT = 25000;
 
     /** An AEPS transaction made through the AEPS device and bank side. */
     public static class AepsTransaction {
@@ -97,6 +157,12 @@ public class Store {
     public final List<MoneyTransfer> moneyTransfers = new ArrayList<>();
     public final List<AepsTransaction> aepsTransactions = new ArrayList<>();
     public final List<Payout> payouts = new ArrayList<>();
+    /** Money-transfer senders by mobile number. */
+    public final Map<String, Sender> senders = new LinkedHashMap<>();
+    public final List<Bank> banks = new ArrayList<>();
+    public final List<BankAccount> bankAccounts = new ArrayList<>();
+    /** The last OTP code sent to each mobile number, as the SMS carries it. */
+    public final Map<String, String> otpCodes = new HashMap<>();
     private int nextUserId = 1;
     private int nextId = 1000;
 
@@ -109,6 +175,13 @@ public class Store {
         add("dmt123", "Dina Dmt", "DMT", "Retailer", "9000000006", "101", 2500, 7500);
         add("aeps123", "Arun Aeps", "AEPS", "Retailer", "9000000007", "101", 6000, 0);
         add("balance123", "Bela Balance", "Balance", "Distributor", "9000000008", "100", 8000, 0);
+        banks.add(new Bank(1, "State Bank of India", null));
+        banks.add(new Bank(2, "HDFC Bank", null));
+        banks.add(new Bank(3, "Paytm Payments Bank", "PYTM0123456"));
+        bankAccounts.add(new BankAccount("30012345678", "State Bank of India", "PRIYA SHARMA"));
+        bankAccounts.add(new BankAccount("30098765432", "State Bank of India", "KAMAL SINGH"));
+        bankAccounts.add(new BankAccount("50100123456789", "HDFC Bank", "RAHUL VERMA"));
+        bankAccounts.add(new BankAccount("919876500001", "Paytm Payments Bank", "ANITA DESAI"));
     }
 
     /** Adds a user with the next id (the first is 100) and returns it. */
@@ -123,6 +196,31 @@ public class Store {
     /** A new id for a stored record. */
     public String nextId() {
         return String.valueOf(nextId++);
+    }
+
+    /** Registers a money-transfer sender, not yet verified. */
+    public Sender addSender(String mobile, String firstName, String lastName, String pin) {
+        Sender sender = new Sender();
+        sender.id = nextId();
+        sender.mobile = mobile;
+        sender.firstName = firstName;
+        sender.lastName = lastName;
+        sender.pin = pin;
+        senders.put(mobile, sender);
+        return sender;
+    }
+
+    public Beneficiary addBeneficiary(Sender sender, String name, String mobile, String accountNo, String ifsc,
+                                      String bankName) {
+        Beneficiary beneficiary = new Beneficiary();
+        beneficiary.id = nextId();
+        beneficiary.name = name;
+        beneficiary.mobile = mobile;
+        beneficiary.accountNo = accountNo;
+        beneficiary.ifsc = ifsc;
+        beneficiary.bankName = bankName;
+        sender.beneficiaries.add(beneficiary);
+        return beneficiary;
     }
 
     public User byMobile(String mobile) {

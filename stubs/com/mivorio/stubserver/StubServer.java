@@ -70,6 +70,7 @@ public class StubServer {
         if (running == null) {
             StubServer stub = new StubServer();
             LoginService.register(stub);
+            DmtService.register(stub);
             stub.listen();
             running = stub;
         }

@@ -62,16 +62,16 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
             String encodedRequest = encryptionTool.encrypt(infoRequest);
 
             // If encryption gives an empty string, no request is sent and only the progress
-            // indicator is shown.
+            // indicator is hidden.
             if(encodedRequest.equals("")){
-                view.showProgress();
+                view.hideProgress();
 
             }else {
 
                 // A new BeneficiaryPresenter is made for each call, and this object is registered
                 // as its callback before the request goes out.
                 BeneficiaryPresenter _presenter= new BeneficiaryPresenter();
-                _presenter.addBeneficiaryCallback = this;
+                _presenter.addListener = this;
                 _presenter.addBeneficiary(encodedRequest,infoAuthenticate);
 
             }
@@ -101,13 +101,13 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
             String encodedRequest = encryptionTool.encrypt(infoRequest);
 
             if(encodedRequest.equals("")){
-                view.showProgress();
+                view.hideProgress();
 
             }else {
 
                 BeneficiaryPresenter _presenter= new BeneficiaryPresenter();
-                _presenter.addBeneficiaryCallback = this;
-                _presenter.addSender(encodedRequest,infoAuthenticate);
+                _presenter.addListener = this;
+                _presenter.resendOtp(encodedRequest,infoAuthenticate);
 
             }
         } catch (JSONException e) {
@@ -118,9 +118,9 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onMoneyAdded(String infoAuthenticate) {
-        // Progress is shown on every response, before decryption is attempted.
-        view.showProgress();
+    public void onSuccess2(String infoAuthenticate) {
+        // Progress is hidden on every response, before decryption is attempted.
+        view.hideProgress();
         AesCipher decryptionTool = new AesCipher();
 
         try {
@@ -128,10 +128,9 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
             logger.log("addSenderBeneficiaryResponse", infoAuthenticate);
 
 
-            // A null, empty or "[]" response counts as no content, and nothing but progress is
-            // shown.
+            // A null, empty or "[]" response counts as no content, and only progress is hidden.
             if(infoAuthenticate == null || infoAuthenticate.isEmpty() || (infoAuthenticate.equals("[]"))){
-                view.showProgress();
+                view.hideProgress();
             }else {
                 StatusMessageResponse  statusMessageResponse = new Gson().fromJson(infoAuthenticate, new TypeToken<StatusMessageResponse>() {
                 }.getType());
@@ -154,7 +153,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onMoneyAddFailure(String infoAuthenticate) {
+    public void onFailure(String infoAuthenticate) {
         AesCipher decryptionTool = new AesCipher();
 
         try {
@@ -170,9 +169,9 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onMoneyAddError(String infoAuthenticate) {
-        // The text is shown without decryption. onVerifySuccess also calls this with a message
-        // that is already plain.
+    public void onError(String infoAuthenticate) {
+        // The text is shown without decryption. onSuccess also calls this with a message that is
+        // already plain.
         view.showMessage(infoAuthenticate);
     }
 
@@ -198,15 +197,15 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
             String encodedRequest = encryptionTool.encrypt(infoRequest);
 
             if(encodedRequest.equals("")){
-                view.showProgress();
+                view.hideProgress();
 
             }else {
 
-                // Resend goes through BeneficiaryService and its callback field rather than
+                // Resend goes through BeneficiaryService and its api field rather than
                 // BeneficiaryPresenter.
                 BeneficiaryService _service= new BeneficiaryService();
-                _service.callback = this;
-                _service.resendOtp(encodedRequest,infoAuthenticate);
+                _service.api = this;
+                _service.updateBeneficiaryRequest(encodedRequest,infoAuthenticate);
 
             }
         } catch (JSONException e) {
@@ -222,10 +221,10 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
         try {
             String infoAuthenticate = new UserInfoEncryptor().getEncryptedUserInfo();
             BeneficiaryPresenter _presenter= new BeneficiaryPresenter();
-            _presenter.addBeneficiaryCallback = this;
+            _presenter.addListener = this;
             // The bank list request sends an empty payload with no encryption step. Only the user
             // info is passed.
-            _presenter.getBanks("",infoAuthenticate);
+            _presenter.verifyOtp("",infoAuthenticate);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -233,9 +232,8 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
 
     @Override
     public void checkAndAddSender() {
-        // Only validation runs here. The request itself starts after the view asks for an OTP.
         if(validateAddSenderFields()){
-            view.requestOtp();
+            view.submitBeneficiary();
         }
     }
 
@@ -277,7 +275,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
 
         // IFSC must be exactly 11 characters after trimming, but only when the session requires
         // it. Otherwise any value passes.
-        if (UserSession.isIfscRequired) {
+        if (UserSession.ifscRequired) {
             if (view.getIfscCode().trim().length() != 11) {
                 view.showInvalidIfscError();
                 return false;
@@ -324,7 +322,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onResendFailure(String infoAuthenticate) {
+    public void onTimeout(String infoAuthenticate) {
         AesCipher decryptionTool = new AesCipher();
 
         try {
@@ -333,7 +331,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
 
 
             if(infoAuthenticate == null || infoAuthenticate.isEmpty() || (infoAuthenticate.equals("[]"))){
-                view.showProgress();
+                view.hideProgress();
             }else {
                 // This parses into the StatusResponse class from the remit package, not the
                 // imported model class.
@@ -354,7 +352,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onResendSuccess(String infoAuthenticate) {
+    public void onRetry(String infoAuthenticate) {
         AesCipher decryptionTool = new AesCipher();
 
         try {
@@ -363,7 +361,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
 
 
             if(infoAuthenticate == null || infoAuthenticate.isEmpty() || (infoAuthenticate.equals("[]"))){
-                view.showProgress();
+                view.hideProgress();
             }else {
                 com.lanbefen.remit.beneficiary.StatusResponse statusResponse = new Gson().fromJson(infoAuthenticate, new TypeToken<com.lanbefen.remit.beneficiary.StatusResponse>() {
                 }.getType());
@@ -403,11 +401,11 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
             String encodedRequest = encryptionTool.encrypt(infoRequest);
 
             if(encodedRequest.equals("")){
-                view.showProgress();
+                view.hideProgress();
             }else {
 
                 BeneficiaryPresenter _presenter= new BeneficiaryPresenter();
-                _presenter.addBeneficiaryCallback = this;
+                _presenter.addListener = this;
                 _presenter.confirmBeneficiary(encodedRequest,infoAuthenticate);
 
             }
@@ -419,7 +417,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void verifyOtp(String otp, String mobileNumber) {
+    public void submitOtp(String otp, String mobileNumber) {
         String infoAuthenticate = new UserInfoEncryptor().getEncryptedUserInfo();
         AesCipher encryptionTool = new AesCipher();
         JSONObject param = new JSONObject();
@@ -435,15 +433,15 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
             String encodedRequest = encryptionTool.encrypt(infoRequest);
 
             if(encodedRequest.equals("")){
-                view.showProgress();
+                view.hideProgress();
 
             }else {
 
                 BeneficiaryPresenter _presenter= new BeneficiaryPresenter();
                 // The verify callback field is set here rather than the add callback, so replies
                 // come back through VerifyBeneficiaryCallback.
-                _presenter.verifyBeneficiaryCallback = this;
-                _presenter.verifyOtp(encodedRequest,infoAuthenticate);
+                _presenter.verifyListener = this;
+                _presenter.verifyBeneficiary(encodedRequest,infoAuthenticate);
 
             }
         } catch (JSONException e) {
@@ -464,7 +462,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
 
 
             if(infoAuthenticate == null || infoAuthenticate.isEmpty() || (infoAuthenticate.equals("[]"))){
-                view.showProgress();
+                view.hideProgress();
             }else {
 
                 // This text is matched in the raw response before any JSON parsing. A match opens
@@ -489,7 +487,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onVerifySuccess(String infoAuthenticate) {
+    public void onSuccess(String infoAuthenticate) {
         AesCipher decryptionTool = new AesCipher();
 
         try {
@@ -498,7 +496,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
 
 
             if(infoAuthenticate == null || infoAuthenticate.isEmpty() || (infoAuthenticate.equals("[]"))){
-                view.showProgress();
+                view.hideProgress();
             }else {
                 StatusResponse statusResponse = new Gson().fromJson(infoAuthenticate, new TypeToken<StatusResponse>() {
                 }.getType());
@@ -508,7 +506,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
                 } else {
                     // A non-success status shows its message through the same path as an add
                     // error.
-                    onMoneyAddError(statusResponse.getMessage());
+                    onError(statusResponse.getMessage());
                 }
             }
         } catch (Exception e) {
@@ -517,7 +515,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onConfirmSuccess(String info) {
+    public void onPending(String info) {
         AesCipher decryptionTool = new AesCipher();
         try {
             info = decryptionTool.decrypt(info);
@@ -525,7 +523,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
 
             // An empty response returns early so Gson never parses it.
             if (info == null || info.isEmpty() || (info.equals("[]"))) {
-                view.showProgress();
+                view.hideProgress();
                 return;
             }
 
@@ -551,7 +549,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onConfirmFailure(String infoAuthenticate) {
+    public void onRejected(String infoAuthenticate) {
         AesCipher decryptionTool = new AesCipher();
 
         try {
@@ -565,7 +563,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onBankSuccess(String infoAuthenticate) {
+    public void onVerified(String infoAuthenticate) {
         AesCipher decryptionTool = new AesCipher();
 
         try {

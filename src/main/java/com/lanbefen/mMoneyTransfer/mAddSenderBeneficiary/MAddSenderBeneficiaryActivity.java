@@ -29,7 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mivorio.app.R;
-import com.mivorio.app.databinding.ActivityAddBeneficiaryBinding;
+import com.mivorio.app.databinding.AddBeneficiaryBinding;
 import com.lanbefen.NetworkChecker;
 import com.lanbefen.adapter.BankSuggestionAdapter;
 import com.lanbefen.logging.AppLogger;
@@ -51,7 +51,7 @@ public class MAddSenderBeneficiaryActivity extends AppCompatActivity implements 
     Context context = this;
     String type;
     String title;
-    ActivityAddBeneficiaryBinding binding;
+    AddBeneficiaryBinding binding;
     AddSenderBeneficiaryPresenter presenter;
     ProgressHelper progressHelper;
     MessageHelper messageHelper;
@@ -87,7 +87,7 @@ public class MAddSenderBeneficiaryActivity extends AppCompatActivity implements 
                         Toast.makeText(context, ErrorMessages.errorNoInternet, Toast.LENGTH_LONG).show();
                         return;
                     }
-                    presenter.submitOtp(otpInput.getText().toString(), beneficiaryCode);
+                    presenter.submitOtp(otpInput.getText().toString(), UserSession.senderMobileNumber);
 
                     dialog.dismiss();
                     progressHelper.show();
@@ -105,7 +105,7 @@ public class MAddSenderBeneficiaryActivity extends AppCompatActivity implements 
                         return;
                     }
                     presenter.resendOtp(beneficiaryCode, UserSession.senderMobileNumber,
-                            getBeneficiaryName(), getBankBranch(), UserSession.senderReference, remitterId,
+                            getBeneficiaryName(), getBankBranch(), UserSession.senderPin, remitterId,
                             getAccountNumber(),
                             getIfscCode());
 
@@ -218,7 +218,7 @@ public class MAddSenderBeneficiaryActivity extends AppCompatActivity implements 
                         return;
                     }
                     presenter.resendOtp(beneficiaryCode, UserSession.senderMobileNumber,
-                            getBeneficiaryName(), getBankBranch(), UserSession.senderReference, remitterId,
+                            getBeneficiaryName(), getBankBranch(), UserSession.senderPin, remitterId,
                             getAccountNumber(),
                             getIfscCode());
 
@@ -493,17 +493,17 @@ public class MAddSenderBeneficiaryActivity extends AppCompatActivity implements 
         presenter = new AddSenderBeneficiaryPresenterImpl(this);
         presenter.getBanks();
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(title);
 
         //ToolBAr Title
         SpannableString s = new SpannableString(title);
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
 
         Drawable up = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(up);
+        getSupportActionBar().setHomeAsUpIndicator(up);
 
         ((TextView)findViewById(R.id.txtHeader)).setText(title);
 
@@ -628,7 +628,7 @@ public class MAddSenderBeneficiaryActivity extends AppCompatActivity implements 
                     return;
                 }
                 presenter.resendOtp(beneficiaryCode, UserSession.senderMobileNumber,
-                        getBeneficiaryName(), getBankBranch(), UserSession.senderReference, remitterId,
+                        getBeneficiaryName(), getBankBranch(), UserSession.senderPin, remitterId,
                         getAccountNumber(),
                         getIfscCode());
 

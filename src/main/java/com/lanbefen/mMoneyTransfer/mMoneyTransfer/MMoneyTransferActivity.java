@@ -24,8 +24,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mivorio.app.R;
-import com.mivorio.app.databinding.ActivityTransferBinding;
-import com.lanbefen.NetworkChecker2;
+import com.mivorio.app.databinding.TransferBinding;
+import com.lanbefen.NetworkChecker;
 import com.lanbefen.message.MessageHelper;
 import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.userContent.ErrorMessages;
@@ -39,7 +39,7 @@ import com.lanbefen.userContent.UserSession2;
 public class MMoneyTransferActivity extends AppCompatActivity implements TransferView {
 
     Context context = this;
-    NetworkChecker2 networkChecker = new NetworkChecker2();
+    NetworkChecker networkChecker = new NetworkChecker();
 
     String senderMobile;
     String senderName;
@@ -57,7 +57,7 @@ public class MMoneyTransferActivity extends AppCompatActivity implements Transfe
      * Reordering it changes which mode is sent.
      */
     public static String TRANSFER_MODES[] = new String[]{"IMPS", "NEFT"};
-    ActivityTransferBinding binding;
+    TransferBinding binding;
 
     @Override
     public String getTransferMode() {
@@ -298,16 +298,16 @@ public class MMoneyTransferActivity extends AppCompatActivity implements Transfe
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        getSupportActionBar().a("DMT");
+        getSupportActionBar().setTitle("DMT");
         SpannableString s = new SpannableString("DMT");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         final Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
 
-        getSupportActionBar().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText("DMT");
 
@@ -416,8 +416,7 @@ public class MMoneyTransferActivity extends AppCompatActivity implements Transfe
                 } else {
                     if (networkChecker.isConnected(context)) {
                         progressHelper.show();
-                        // The OTP goes out with UserSession.mobileNumber rather than senderMobile.
-                        presenter.verifyOtp(editOtp.getText().toString(), UserSession.mobileNumber);
+                        presenter.verifyOtp(editOtp.getText().toString(), senderMobile);
                         // The dialog closes only after the request is sent. Without a connection
                         // it stays open, so the user can retry with the same OTP.
                         dialog.dismiss();

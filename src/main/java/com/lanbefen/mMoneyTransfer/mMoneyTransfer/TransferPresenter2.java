@@ -1,7 +1,7 @@
 package com.lanbefen.mMoneyTransfer.mMoneyTransfer;
 
-import b.c.b.Gson;
-import b.c.b.x.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.UserInfoEncryptor;
@@ -14,7 +14,7 @@ import com.lanbefen.mMoneyTransfer.mMoneyTransfer.network.TransferRepository;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.UserSession;
 import com.lanbefen.userContent.UserSession2;
-import com.lanbefen.util.AppLogger;
+import com.lanbefen.logging.AppLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class TransferPresenter2 implements TransferPresenter, TransferCallback, 
         try {
             json.put("Amount", view.getAmount());
             json.put("BeneficiaryID", view.getBeneficiaryId());
-            json.put("Mobile", UserSession.mobile);
+            json.put("Mobile", UserSession.senderNumber);
             json.put("BeneficiaryName", view.getBeneficiaryName());
             json.put("SenderName", view.getSenderName());
             json.put("AccountNo", view.getAccountNumber());
@@ -212,6 +212,11 @@ public class TransferPresenter2 implements TransferPresenter, TransferCallback, 
             e.printStackTrace();
             view.showErrorDialog("Unable to connect server");
         }
+    }
+
+    @Override
+    public void onError(String error) {
+        view.showErrorToast(error);
     }
 
     @Override

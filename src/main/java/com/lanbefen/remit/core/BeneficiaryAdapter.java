@@ -55,9 +55,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
             verifyButton=(Button) view.findViewById(R.id.imageVerify);
             verifiedButton=(Button) view.findViewById(R.id.imageVerified);
             resendButton=(Button) view.findViewById(R.id.btnResendOTP);
-            // Resend and verified buttons start hidden, and nothing in this adapter makes them
-            // visible.
-            resendButton.setVisibility(View.GONE);
+            // The verified button starts hidden, and nothing in this adapter makes it visible.
             verifiedButton.setVisibility(View.GONE);
         }
     }

@@ -5,13 +5,11 @@ import com.google.gson.reflect.TypeToken;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.UserInfoEncryptor;
 import com.lanbefen.logging.AppLogger;
-import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api.SenderBeneficiaryService;
 import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api.VerifyBeneficiaryCallback;
-import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.model.AccountVerificationResponse;
-import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.model.OtpResponse;
+import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.model.BeneficiaryVerificationResponse;
 import com.lanbefen.remit.beneficiary.BeneficiaryDetails;
 import com.lanbefen.remit.beneficiary.SenderDetails;
-import com.lanbefen.remit.core.beneficiary.StatusResponse;
+import com.lanbefen.remit.beneficiary.StatusResponse;
 import com.lanbefen.remit.transfer.BeneficiaryService;
 import com.lanbefen.userContent.UserSession;
 
@@ -58,7 +56,7 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
                 view.hideLoader();
             else{
                 BeneficiaryService service = new BeneficiaryService();
-                service.callback = this;
+                service.listener = this;
                 service.deleteBeneficiaryRequest(requestData,UserInfo);
             }
         } catch (JSONException e) {
@@ -75,7 +73,7 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * only hides the loader.
      */
     @Override
-    public void onSuccess(String str) {
+    public void handleSenderDetails(String str) {
         AesCipher cipher = new AesCipher();
         try {
             String serverData = cipher.decrypt(str);
@@ -110,7 +108,7 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * 9-character number shows the number error.
      */
     @Override
-    public void onSuccess2() {
+    public void onSuccess() {
         if(!view.getSenderNumber().isEmpty()&&view.getSenderNumber().length()>=10)
             view.refreshSenderDetails();
         else
@@ -167,7 +165,7 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
         String UserInfo = infoEncryptor.getEncryptedUserInfo();
         JSONObject requestObj = new JSONObject();
         try {
-            requestObj.put("SenderMobile", UserSession.senderMobile);
+            requestObj.put("SenderMobile", UserSession.senderNumber);
             requestObj.put("AccountNo", beneAccountNo);
             String request = requestObj.toString();
             logger.log("bene delete request",request);
@@ -176,7 +174,7 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
                 view.hideLoader();
             else{
                 BeneficiaryService service = new BeneficiaryService();
-                service.callback = this;
+                service.listener = this;
                 service.addBeneficiaryRequest(requestData,UserInfo);
             }
         } catch (JSONException e) {
@@ -199,9 +197,9 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
             String serverData = cipher.decrypt(str);
             logger.log("senderDetailsResponse",serverData);
             if(serverData!=null&&!serverData.isEmpty()&&!serverData.equals("[]")) {
-                Type classType = new TypeToken<OtpResponse>() {
+                Type classType = new TypeToken<StatusResponse>() {
                 }.getType();
-                OtpResponse status = new Gson().fromJson(serverData, classType);
+                StatusResponse status = new Gson().fromJson(serverData, classType);
                 if(!status.getStatus().equalsIgnoreCase("SUCCESS")) {
                     view.onError(status.getMessage());
                 }
@@ -267,15 +265,15 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * the whole decrypted text. All matches ignore case.
      */
     @Override
-    public void onVerifyAccountResponse(String str) {
+    public void onPending(String str) {
         AesCipher cipher = new AesCipher();
         try {
             String serverData = cipher.decrypt(str);
             logger.log("verifyBeneAccountResponse",serverData);
             if(serverData!=null&&!serverData.isEmpty()&&!serverData.equals("[]")) {
-                Type classType = new TypeToken<AccountVerificationResponse>() {
+                Type classType = new TypeToken<BeneficiaryVerificationResponse>() {
                 }.getType();
-                AccountVerificationResponse response = new Gson().fromJson(serverData, classType);
+                BeneficiaryVerificationResponse response = new Gson().fromJson(serverData, classType);
                 if(response.getStatus().equalsIgnoreCase("SUCCESS"))
                     view.showVerificationResult(response);
                 else if(response.getStatus().equalsIgnoreCase("FAIL")||response.getStatus().equalsIgnoreCase("FAILURE"))
@@ -292,15 +290,15 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
     }
 
     @Override
-    public void onVerifyOtpResponse(String str) {
+    public void onSuccess(String str) {
         AesCipher cipher = new AesCipher();
         try {
             String serverData = cipher.decrypt(str);
             logger.log("getVerifyOTPResponse",serverData);
             if(serverData!=null&&!serverData.isEmpty()&&!serverData.equals("[]")) {
-                Type classType = new TypeToken<OtpResponse>() {
+                Type classType = new TypeToken<StatusResponse>() {
                 }.getType();
-                OtpResponse status = new Gson().fromJson(serverData, classType);
+                StatusResponse status = new Gson().fromJson(serverData, classType);
                 if(!status.getStatus().equalsIgnoreCase("SUCCESS")) {
                     // Goes through this presenter's onError, which forwards to the view without
                     // logging.
@@ -318,7 +316,7 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
     }
 
     /**
-     * Sends OTP and mobile through SenderBeneficiaryService, with this presenter as its callback.
+     * Sends OTP and mobile through the PassOTP wrapper, with this presenter as its callback.
      */
     @Override
     public void verifyOtp(String otp,String senderMobile) {
@@ -334,8 +332,9 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
             if(requestData.equals(""))
                 view.hideLoader();
             else{
-                SenderBeneficiaryService service = new SenderBeneficiaryService();
-                service.callback = this;
+                com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api.BeneficiaryPresenter service =
+                        new com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api.BeneficiaryPresenter();
+                service.verifyListener = this;
                 service.verifyBeneficiary(requestData,UserInfo);
             }
         } catch (JSONException e) {
@@ -446,9 +445,9 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
                 view.hideLoader();
             else{
                 BeneficiaryService service = new BeneficiaryService();
-                // Replies for this request go to the VerifyBeneficiaryCallback methods, so
-                // verifyCallback is set rather than callback.
-                service.verifyCallback = this;
+                // Replies for this request go to the VerifyBeneficiaryCallback methods, so api is
+                // set rather than listener.
+                service.api = this;
                 service.validateBeneficiaryRequest(requestData,UserInfo);
             }
         } catch (JSONException e) {
@@ -486,7 +485,7 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
                 view.hideLoader();
             else{
                 BeneficiaryService service = new BeneficiaryService();
-                service.verifyCallback = this;
+                service.api = this;
                 service.updateBeneficiaryRequest(requestData,UserInfo);
             }
         } catch (JSONException e) {

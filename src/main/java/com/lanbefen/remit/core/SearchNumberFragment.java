@@ -25,8 +25,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mivorio.app.R;
-import com.mivorio.app.databinding.ActivitySearchNumberAmoneyTransferBinding;
-import com.lanbefen.NetworkChecker2;
+import com.mivorio.app.databinding.SearchNumberAmoneyTransferBinding;
+import com.lanbefen.NetworkChecker;
 import com.lanbefen.message.MessageHelper;
 import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.MAddSenderBeneficiaryActivity;
 import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api.VerifyBeneficiaryCallback;
@@ -55,8 +55,8 @@ public class SearchNumberFragment extends Fragment implements SearchNumberView, 
      * clears it. The flag is used once.
      */
     int skipResultFlag=0;
-    NetworkChecker2 networkChecker = new NetworkChecker2();
-    ActivitySearchNumberAmoneyTransferBinding binding;
+    NetworkChecker networkChecker = new NetworkChecker();
+    SearchNumberAmoneyTransferBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -316,6 +316,7 @@ public class SearchNumberFragment extends Fragment implements SearchNumberView, 
                 } else if(!networkChecker.isConnected(getActivity())){
                     Toast.makeText(getActivity(), ErrorMessages.errorNoInternet, Toast.LENGTH_LONG).show();
                 } else{
+                    presenter.verifyOtp(editOTP.getText().toString(), UserSession.senderNumber);
                     alertDialog.dismiss();
                     loader.show();
                 }

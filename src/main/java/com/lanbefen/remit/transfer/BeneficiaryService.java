@@ -13,8 +13,8 @@ import retrofit2.Response;
 
 /**
  * Sends beneficiary requests and reports each outcome through api or listener. Both start as null
- * and must be set before a request is made. validate and add report only through listener. update
- * and delete report results through api but report non-200 responses through listener.
+ * and must be set before a request is made. validate and update report through api, add and
+ * delete through listener.
  */
 public class BeneficiaryService {
 
@@ -50,21 +50,21 @@ public class BeneficiaryService {
                         // Status is compared ignoring case, and a success or failure callback
                         // needs a non-empty body. With an empty body, even a "SUCCESS" status
                         // falls through to onError.
-                        if(status.equalsIgnoreCase("SUCCESS") && !response.body().body().equals(""))
+                        if(status.equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals(""))
                         {
-                            listener.onPending(response.body().body());
+                            api.onPending(response.body().getBody());
                         }
-                        else if(status.equalsIgnoreCase("FAILURE") && !response.body().body().equals(""))
+                        else if(status.equalsIgnoreCase("FAILURE") && !response.body().getBody().equals(""))
                         {
-                            listener.onRejected(response.body().body());
+                            api.onRejected(response.body().getBody());
                         }
                         else{
                             // The error passed here is the raw status string, not a message text.
-                            listener.onError(response.body().getStatus());
+                            api.onError(response.body().getStatus());
                         }
                     }
                     else{
-                        listener.onError(ErrorMessages.errorWrongResponse);
+                        api.onError(ErrorMessages.errorWrongResponse);
                     }
                 }
                 catch (Exception e) {
@@ -78,17 +78,16 @@ public class BeneficiaryService {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppLogger logger = new AppLogger();
                 logger.log("onFailure" , t.getMessage());
-                // This line is outside any try, so an unset listener throws on the callback
-                // thread.
-                listener.onError(ErrorMessages.errorWrongResponse);
+                // This line is outside any try, so an unset api throws on the callback thread.
+                api.onError(ErrorMessages.errorWrongResponse);
             }
         });
     }
 
 
     /**
-     * Same status handling as validateBeneficiaryRequest, reported through onAddSuccess and
-     * onAddFailure.
+     * Same status handling as validateBeneficiaryRequest, reported through
+     * handleSenderDetailsSuccess and handleSenderDetailsFailure.
      */
     public void addBeneficiaryRequest(String encryptedRequest, String encryptedUserInfo)
     {
@@ -106,20 +105,20 @@ public class BeneficiaryService {
                     {
                         String status = response.body().getStatus();
 
-                        if(status.equalsIgnoreCase("SUCCESS") && !response.body().body().equals(""))
+                        if(status.equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals(""))
                         {
-                            listener.onAddSuccess(response.body().body());
+                            listener.handleSenderDetailsSuccess(response.body().getBody());
                         }
-                        else if(status.equalsIgnoreCase("FAILURE") && !response.body().body().equals(""))
+                        else if(status.equalsIgnoreCase("FAILURE") && !response.body().getBody().equals(""))
                         {
-                            listener.onAddFailure(response.body().body());
+                            listener.handleSenderDetailsFailure(response.body().getBody());
                         }
                         else{
-                            listener.onError(response.body().getStatus());
+                            listener.onError2(response.body().getStatus());
                         }
                     }
                     else{
-                        listener.onError(ErrorMessages.errorWrongResponse);
+                        listener.onError2(ErrorMessages.errorWrongResponse);
                     }
                 }
                 catch (Exception e) {
@@ -131,14 +130,13 @@ public class BeneficiaryService {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppLogger logger = new AppLogger();
                 logger.log("onFailure" , t.getMessage());
-                listener.onError(ErrorMessages.errorWrongResponse);
+                listener.onError2(ErrorMessages.errorWrongResponse);
             }
         });
     }
 
     /**
-     * The outcome of a 200 response goes to api, but a non-200 response goes to listener, so both
-     * must be set.
+     * Every outcome goes to api.
      */
     public void updateBeneficiaryRequest(String encryptedRequest, String encryptedUserInfo)
     {
@@ -156,21 +154,20 @@ public class BeneficiaryService {
                     {
                         String status = response.body().getStatus();
 
-                        if(status.equalsIgnoreCase("SUCCESS") && !response.body().body().equals(""))
+                        if(status.equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals(""))
                         {
-                            api.onRetry(response.body().body());
+                            api.onRetry(response.body().getBody());
                         }
-                        else if(status.equalsIgnoreCase("FAILURE") && !response.body().body().equals(""))
+                        else if(status.equalsIgnoreCase("FAILURE") && !response.body().getBody().equals(""))
                         {
-                            api.onTimeout(response.body().body());
+                            api.onTimeout(response.body().getBody());
                         }
                         else{
                             api.onError(response.body().getStatus());
                         }
                     }
                     else{
-                        // This reports through listener, not api.
-                        listener.onError(ErrorMessages.errorWrongResponse);
+                        api.onError(ErrorMessages.errorWrongResponse);
                     }
                 }
                 catch (Exception e) {
@@ -190,8 +187,7 @@ public class BeneficiaryService {
 
 
     /**
-     * The 200 outcomes go to api, the non-200 error goes to listener, and a transport failure goes
-     * to api.
+     * Every outcome goes to listener.
      */
     public void deleteBeneficiaryRequest(String encryptedRequest, String encryptedUserInfo)
     {
@@ -209,20 +205,20 @@ public class BeneficiaryService {
                     {
                         String status = response.body().getStatus();
 
-                        if(status.equalsIgnoreCase("SUCCESS") && !response.body().body().equals(""))
+                        if(status.equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals(""))
                         {
-                            api.onDeleteSuccess(response.body().body());
+                            listener.handleSenderDetails(response.body().getBody());
                         }
-                        else if(status.equalsIgnoreCase("FAILURE") && !response.body().body().equals(""))
+                        else if(status.equalsIgnoreCase("FAILURE") && !response.body().getBody().equals(""))
                         {
-                            api.onDeleteFailure(response.body().body());
+                            listener.handleSenderDetailsFailureStatus(response.body().getBody());
                         }
                         else{
-                            api.onError(response.body().getStatus());
+                            listener.onError2(response.body().getStatus());
                         }
                     }
                     else{
-                        listener.onError(ErrorMessages.errorWrongResponse);
+                        listener.onError2(ErrorMessages.errorWrongResponse);
                     }
                 }
                 catch (Exception e) {
@@ -234,7 +230,7 @@ public class BeneficiaryService {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppLogger logger = new AppLogger();
                 logger.log("onFailure" , t.getMessage());
-                api.onError(ErrorMessages.errorWrongResponse);
+                listener.onError2(ErrorMessages.errorWrongResponse);
             }
         });
     }

@@ -2,7 +2,7 @@ package com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api;
 
 import com.lanbefen.model.ApiResponse;
 import com.lanbefen.mMoneyTransfer.mMoneyTransfer.network.TransferApi;
-import com.lanbefen.logger.AppLogger;
+import com.lanbefen.logging.AppLogger;
 import com.lanbefen.userContent.ErrorMessages;
 
 import retrofit2.Call;

@@ -1,15 +1,15 @@
 package com.lanbefen.mMoneyTransfer.mMoneyTransfer.network;
 
 import com.lanbefen.model.ApiResponse;
-import com.lanbefen.userContent.AppConfig;
+import com.lanbefen.userContent.ApiUrls;
 
-import e.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import h.Call;
-import h.Retrofit;
-import h.x.a.GsonConverterFactory;
-import h.y.d_2;
-import h.y.p;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,59 +23,59 @@ public interface TransferApi {
 
     // Shared HTTP client with 80 second timeouts
     static OkHttpClient client = new OkHttpClient.Builder()
-            .a(80, TimeUnit.SECONDS)
-            .c(80, TimeUnit.SECONDS)
-            .b(80, TimeUnit.SECONDS)
+            .connectTimeout(80, TimeUnit.SECONDS)
+            .writeTimeout(80, TimeUnit.SECONDS)
+            .readTimeout(80, TimeUnit.SECONDS)
             .build();
 
     /**
-     * AppConfig.baseUrl is read once, at initialisation; changing it later does not affect this
+     * ApiUrls.baseUrl is read once, at initialisation; changing it later does not affect this
      * instance.
      */
     static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl(AppConfig.baseUrl)
+            .baseUrl(ApiUrls.baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build();
 
 
-    @d_2("MMoneyTransferAndroid.asmx/SenderRegistration")
-    Call<ApiResponse> senderRegistration(@p("Request") String Request, @p("Keydata") String Keydata);
+    @POST("MMoneyTransferAndroid.asmx/SenderRegistration")
+    Call<ApiResponse> senderRegistration(@Query("Request") String Request, @Query("Keydata") String Keydata);
 
     /**
      * The path is sent exactly as written here, even though its spelling differs from the method
      * name.
      */
-    @d_2("MMoneyTransferAndroid.asmx/SelectBeneficairy")
-    Call<ApiResponse> selectBeneficiary(@p("Request") String Request, @p("Keydata") String Keydata);
+    @POST("MMoneyTransferAndroid.asmx/SelectBeneficairy")
+    Call<ApiResponse> selectBeneficiary(@Query("Request") String Request, @Query("Keydata") String Keydata);
 
-    @d_2("MMoneyTransferAndroid.asmx/AddBeneficiary")
-    Call<ApiResponse> addBeneficiary(@p("Request") String Request, @p("Keydata") String Keydata);
+    @POST("MMoneyTransferAndroid.asmx/AddBeneficiary")
+    Call<ApiResponse> addBeneficiary(@Query("Request") String Request, @Query("Keydata") String Keydata);
 
-    @d_2("MMoneyTransferAndroid.asmx/VerifyBeneficiary")
-    Call<ApiResponse> verifyBeneficiary(@p("Request") String Request, @p("Keydata") String Keydata);
+    @POST("MMoneyTransferAndroid.asmx/VerifyBeneficiary")
+    Call<ApiResponse> verifyBeneficiary(@Query("Request") String Request, @Query("Keydata") String Keydata);
 
-    @d_2("MMoneyTransferAndroid.asmx/PassOTP")
-    Call<ApiResponse> passOtp(@p("Request") String Request, @p("Keydata") String Keydata);
+    @POST("MMoneyTransferAndroid.asmx/PassOTP")
+    Call<ApiResponse> passOtp(@Query("Request") String Request, @Query("Keydata") String Keydata);
 
-    @d_2("MMoneyTransferAndroid.asmx/TransactionReceipt")
-    Call<ApiResponse> transactionReceipt(@p("Request") String Request, @p("Keydata") String Keydata);
+    @POST("MMoneyTransferAndroid.asmx/TransactionReceipt")
+    Call<ApiResponse> transactionReceipt(@Query("Request") String Request, @Query("Keydata") String Keydata);
 
-    @d_2("MMoneyTransferAndroid.asmx/MoneyTransferReport")
-    Call<ApiResponse> moneyTransferReport(@p("Request") String Request, @p("Keydata") String Keydata);
+    @POST("MMoneyTransferAndroid.asmx/MoneyTransferReport")
+    Call<ApiResponse> moneyTransferReport(@Query("Request") String Request, @Query("Keydata") String Keydata);
 
-    @d_2("MMoneyTransferAndroid.asmx/ResendOTP")
-    Call<ApiResponse> resendOtp(@p("Request") String Request, @p("Keydata") String Keydata);
+    @POST("MMoneyTransferAndroid.asmx/ResendOTP")
+    Call<ApiResponse> resendOtp(@Query("Request") String Request, @Query("Keydata") String Keydata);
 
-    @d_2("MMoneyTransferAndroid.asmx/DeleteBeneficiary")
-    Call<ApiResponse> deleteBeneficiary(@p("Request") String Request, @p("Keydata") String Keydata);
+    @POST("MMoneyTransferAndroid.asmx/DeleteBeneficiary")
+    Call<ApiResponse> deleteBeneficiary(@Query("Request") String Request, @Query("Keydata") String Keydata);
 
-    @d_2("MMoneyTransferAndroid.asmx/GetBankDetails")
-    Call<ApiResponse> getBankDetails(@p("Request") String Request, @p("Keydata") String Keydata);
+    @POST("MMoneyTransferAndroid.asmx/GetBankDetails")
+    Call<ApiResponse> getBankDetails(@Query("Request") String Request, @Query("Keydata") String Keydata);
 
-    @d_2("MMoneyTransferAndroid.asmx/Transfer")
-    Call<ApiResponse> transfer(@p("Request") String Request, @p("Keydata") String Keydata);
+    @POST("MMoneyTransferAndroid.asmx/Transfer")
+    Call<ApiResponse> transfer(@Query("Request") String Request, @Query("Keydata") String Keydata);
 
-    @d_2("MMoneyTransferAndroid.asmx/CheckTransactionStatus")
-    Call<ApiResponse> checkTransactionStatus(@p("Request") String Request, @p("Keydata") String Keydata);
+    @POST("MMoneyTransferAndroid.asmx/CheckTransactionStatus")
+    Call<ApiResponse> checkTransactionStatus(@Query("Request") String Request, @Query("Keydata") String Keydata);
 }

@@ -4,11 +4,11 @@ import com.lanbefen.model.ApiResponse;
 import com.lanbefen.report.moneyTransferReport.MoneyTransferPresenter;
 import com.lanbefen.report.moneyTransferReport.moneyTransferReceipt.ReceiptPresenterImpl;
 import com.lanbefen.userContent.ErrorMessages;
-import com.lanbefen.util.AppLogger;
+import com.lanbefen.logging.AppLogger;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Wraps the transfer-related endpoints. Each method delivers its reply to one public listener
