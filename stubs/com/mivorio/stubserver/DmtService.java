@@ -128,8 +128,8 @@ class DmtService {
             if (beneficiary(sender, null, account) != null) {
                 return StubServer.reply(false, "Beneficiary already added");
             }
-            store.addBeneficiary(sender, request.optString("BeneficiaryName"), request.optString("BeneficiaryMobileNo"),
-                    account, ifsc, bank.name);
+            store.addBeneficiary(sender, request.optString("BeneficiaryName"),
+                    request.optString("BeneficiaryMobileNo"), account, ifsc, bank.name);
             return status("SUCCESS", "Beneficiary added successfully");
         });
 
@@ -138,8 +138,10 @@ class DmtService {
         server.on(PATH + "VerifyBeneficiary", call -> {
             call.user();
             JSONObject request = call.request();
-            String account = request.has("AccountNo") ? request.optString("AccountNo") : request.optString("BeneficiaryAccountNo");
-            String bankName = request.has("BankName") ? request.optString("BankName") : request.optString("Bank");
+            String account = request.has("AccountNo") ? request.optString("AccountNo")
+                    : request.optString("BeneficiaryAccountNo");
+            String bankName = request.has("BankName") ? request.optString("BankName")
+                    : request.optString("Bank");
             Store.BankAccount found = null;
             for (Store.BankAccount each : store.bankAccounts) {
                 if (each.accountNo.equals(account) && each.bankName.equalsIgnoreCase(bankName)) {
@@ -161,7 +163,8 @@ class DmtService {
             call.user();
             JSONObject request = call.request();
             Store.Sender sender = store.senders.get(request.optString("SenderMobile"));
-            Store.Beneficiary beneficiary = sender == null ? null : beneficiary(sender, null, request.optString("AccountNo"));
+            Store.Beneficiary beneficiary = sender == null ? null
+                    : beneficiary(sender, null, request.optString("AccountNo"));
             if (beneficiary == null) {
                 return StubServer.reply(false, "Beneficiary not found");
             }
@@ -194,7 +197,8 @@ class DmtService {
                 return StubServer.reply(false, "Invalid Amount");
             }
             if (amount > sender.remainingLimit) {
-                return StubServer.reply(false, "The sender's remaining limit is \u20B9 " + money(sender.remainingLimit));
+                return StubServer.reply(false, "The sender's remaining limit is \u20B9 "
+                        + money(sender.remainingLimit));
             }
             if (amount > user.dmtBalance) {
                 return StubServer.reply(false, "Insufficient DMT balance");
@@ -218,7 +222,7 @@ class DmtService {
             transfer.amount = amount;
             transfer.mode = request.optString("Type");
             transfer.status = "SUCCESS";
-            transfer.bankRrn = String.valueOf(100000000000L + (random.nextLong() & Long.MAX_VALUE) % 900000000000L);
+            transfer.bankRrn = String.valueOf(100000000000L + (long) (random.nextDouble() * 9e11));
             transfer.time = System.currentTimeMillis();
             transfer.requestId = requestId;
             transfer.closingBalance = user.dmtBalance;

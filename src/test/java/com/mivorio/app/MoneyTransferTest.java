@@ -74,7 +74,7 @@ public class MoneyTransferTest {
         ((TextView) screen.findViewById(R.id.editSenderName)).setText("Asha");
         ((TextView) screen.findViewById(R.id.editSenderLastName)).setText("Patel");
         ((TextView) screen.findViewById(R.id.editSenderPinCode)).setText("560001");
-        screen.findViewById(R.id.btnSubmit).performClick();
+        tap(screen.findViewById(R.id.btnSubmit));
 
         String sms = otp(dialog("Enter OTP"), "9811100002", true);
         click(dialog("Sender Details OTP Verification"), R.id.btn_dialog);
@@ -100,20 +100,20 @@ public class MoneyTransferTest {
     public void beneficiaryIsAddedFromTheBankListAfterItsAccountIsVerified() throws Exception {
         store.addSender("9811100004", "Meena", "Iyer", "123456").verified = true;
         lookup("9811100004");
-        tab.findViewById(R.id.btnAddBeneficiary).performClick();
+        tap(tab.findViewById(R.id.btnAddBeneficiary));
         MAddSenderBeneficiaryActivity screen = open(MAddSenderBeneficiaryActivity.class);
         pickBank(screen, "Paytm");
         assertEquals(View.GONE, screen.findViewById(R.id.layoutIfsc).getVisibility());
         ((TextView) screen.findViewById(R.id.editBeneficiaryMobile)).setText("9833300001");
         ((TextView) screen.findViewById(R.id.editBeneficiaryName)).setText("Anita Desai");
         ((TextView) screen.findViewById(R.id.editAccountNumber)).setText("919876500001");
-        screen.findViewById(R.id.btnVerify).performClick();
+        tap(screen.findViewById(R.id.btnVerify));
         Dialog verified = dialog("Verification Status - VERIFIED");
         assertTrue(shows(verified.getWindow().getDecorView(), "Name : ANITA DESAI"));
         click(verified, R.id.btn_dialog);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutVerified).getVisibility());
 
-        screen.findViewById(R.id.btnSubmit).performClick();
+        tap(screen.findViewById(R.id.btnSubmit));
         click(dialog("Beneficiary added successfully"), R.id.btn_dialog);
         returnFrom(screen);
         TestSupport.waitFor(() -> rows() == 1);
@@ -126,7 +126,7 @@ public class MoneyTransferTest {
         Store.Sender sender = store.addSender("9811100010", "Meena", "Iyer", "123456");
         sender.verified = true;
         lookup("9811100010");
-        tab.findViewById(R.id.btnAddBeneficiary).performClick();
+        tap(tab.findViewById(R.id.btnAddBeneficiary));
         MAddSenderBeneficiaryActivity screen = open(MAddSenderBeneficiaryActivity.class);
         pickBank(screen, "State");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutIfsc).getVisibility());
@@ -134,7 +134,7 @@ public class MoneyTransferTest {
         ((TextView) screen.findViewById(R.id.editBeneficiaryName)).setText("Kamal Singh");
         ((TextView) screen.findViewById(R.id.editAccountNumber)).setText("30098765432");
         ((TextView) screen.findViewById(R.id.editIfsc)).setText("SBIN04321");
-        screen.findViewById(R.id.btnSubmit).performClick();
+        tap(screen.findViewById(R.id.btnSubmit));
         assertEquals("Please enter valid IFSC", ShadowToast.getTextOfLatestToast());
         assertTrue(sender.beneficiaries.isEmpty());
     }
@@ -143,7 +143,7 @@ public class MoneyTransferTest {
     public void rowVerifyShowsTheAccountHolderThatTheBankHas() throws Exception {
         sender("9811100005");
         lookup("9811100005");
-        row(1).findViewById(R.id.imageVerify).performClick();
+        tap(row(1).findViewById(R.id.imageVerify));
         click(dialog("Are you sure to verify this beneficiary's account?"), R.id.btn_dialog);
         Dialog result = dialog("Verification Status - SUCCESS");
         assertTrue(shows(result.getWindow().getDecorView(), "Name :- RAHUL VERMA"));
@@ -154,7 +154,7 @@ public class MoneyTransferTest {
         Store.Sender sender = sender("9811100011");
         store.addBeneficiary(sender, "NO SUCH", "9822200003", "123456789", "SBIN0000001", "State Bank of India");
         lookup("9811100011");
-        row(2).findViewById(R.id.imageVerify).performClick();
+        tap(row(2).findViewById(R.id.imageVerify));
         click(dialog("Are you sure to verify this beneficiary's account?"), R.id.btn_dialog);
         TestSupport.waitFor(() -> "Account 123456789 not found at State Bank of India"
                 .equals(ShadowToast.getTextOfLatestToast()));
@@ -164,7 +164,7 @@ public class MoneyTransferTest {
     public void rowDeleteRemovesTheBeneficiary() throws Exception {
         Store.Sender sender = sender("9811100006");
         lookup("9811100006");
-        row(0).findViewById(R.id.btnDelete).performClick();
+        tap(row(0).findViewById(R.id.btnDelete));
         click(dialog("Are you sure to delete this beneficiary?"), R.id.btn_dialog);
         click(dialog("Beneficiary deleted successfully"), R.id.btn_dialog);
         TestSupport.waitFor(() -> rows() == 1);
@@ -176,7 +176,7 @@ public class MoneyTransferTest {
     public void rowResendSendsANewOtpThatTheSenderEnters() throws Exception {
         sender("9811100007");
         lookup("9811100007");
-        row(0).findViewById(R.id.btnResendOTP).performClick();
+        tap(row(0).findViewById(R.id.btnResendOTP));
         click(dialog("Are you sure to Resend the OTP for beneficiary Registration?"), R.id.btn_dialog);
         TestSupport.waitFor(() -> "OTP sent to 9811100007".equals(ShadowToast.getTextOfLatestToast()));
         otp(dialog("Enter OTP"), "9811100007", false);
@@ -194,7 +194,7 @@ public class MoneyTransferTest {
         ((TextView) screen.findViewById(R.id.amountEdit)).setText("1500");
         ((Spinner) screen.findViewById(R.id.modeSpinner)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.transferButton).performClick();
+        tap(screen.findViewById(R.id.transferButton));
         Dialog confirm = dialog("Confirm Transfer");
         assertTrue(shows(confirm.getWindow().getDecorView(), "NEFT"));
         click(confirm, R.id.btnYes);
@@ -204,7 +204,8 @@ public class MoneyTransferTest {
         assertEquals(balance - 1500, user.dmtBalance, 0.001);
         Store.MoneyTransfer transfer = store.moneyTransfers.get(store.moneyTransfers.size() - 1);
         assertEquals("9811100008 RAHUL VERMA 50100123456789 NEFT 1500.0", transfer.senderMobile + " "
-                + transfer.beneficiaryName + " " + transfer.accountNumber + " " + transfer.mode + " " + transfer.amount);
+                + transfer.beneficiaryName + " " + transfer.accountNumber + " " + transfer.mode + " "
+                + transfer.amount);
     }
 
     @Test
@@ -214,11 +215,11 @@ public class MoneyTransferTest {
         lookup("9811100009");
         MMoneyTransferActivity screen = openTransfer(0);
         ((TextView) screen.findViewById(R.id.amountEdit)).setText("1000");
-        screen.findViewById(R.id.transferButton).performClick();
+        tap(screen.findViewById(R.id.transferButton));
         click(dialog("Confirm Transfer"), R.id.btnYes);
         otp(dialog("Enter OTP"), "9811100009", false);
         click(dialog("Sender verified successfully"), R.id.btn_dialog);
-        screen.findViewById(R.id.transferButton).performClick();
+        tap(screen.findViewById(R.id.transferButton));
         click(dialog("Confirm Transfer"), R.id.btnYes);
         dialog("sent to PRIYA SHARMA by IMPS");
         assertEquals(24000, sender.remainingLimit, 0.001);
@@ -231,10 +232,10 @@ public class MoneyTransferTest {
         int transfers = store.moneyTransfers.size();
         MMoneyTransferActivity screen = openTransfer(0);
         TextView amount = screen.findViewById(R.id.amountEdit);
-        screen.findViewById(R.id.transferButton).performClick();
+        tap(screen.findViewById(R.id.transferButton));
         assertEquals("Please enter valid amount", amount.getError().toString());
         amount.setText("50");
-        screen.findViewById(R.id.transferButton).performClick();
+        tap(screen.findViewById(R.id.transferButton));
         assertEquals("Please enter amount between ₹ 100 and ₹ 50000", ShadowToast.getTextOfLatestToast());
         assertEquals(transfers, store.moneyTransfers.size());
     }
@@ -262,7 +263,7 @@ public class MoneyTransferTest {
     }
 
     private MMoneyTransferActivity openTransfer(int position) {
-        row(position).findViewById(R.id.btnTransfer).performClick();
+        tap(row(position).findViewById(R.id.btnTransfer));
         return open(MMoneyTransferActivity.class);
     }
 
@@ -281,7 +282,8 @@ public class MoneyTransferTest {
     }
 
     private int rows() {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) tab.findViewById(R.id.recyclerBeneficiaries)).getAdapter();
+        RecyclerView list = tab.findViewById(R.id.recyclerBeneficiaries);
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
         return adapter == null ? -1 : adapter.getItemCount();
     }
 
@@ -299,7 +301,8 @@ public class MoneyTransferTest {
     /** Enters the code that the SMS to the number carries, or a wrong one, and submits it. */
     private String otp(Dialog dialog, String mobile, boolean wrong) {
         String sms = store.otpCodes.get(mobile);
-        ((TextView) dialog.findViewById(R.id.editOTP)).setText(wrong ? (sms.equals("000000") ? "111111" : "000000") : sms);
+        String typed = !wrong ? sms : sms.equals("000000") ? "111111" : "000000";
+        ((TextView) dialog.findViewById(R.id.editOTP)).setText(typed);
         click(dialog, R.id.btnSubmit);
         return sms;
     }
@@ -336,7 +339,13 @@ public class MoneyTransferTest {
     }
 
     private static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
+        tap(dialog.findViewById(id));
+    }
+
+    /** Taps a view that the user can see. */
+    private static void tap(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
     }
 
     private static String text(View parent, int id) {
