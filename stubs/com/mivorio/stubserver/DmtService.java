@@ -4,16 +4,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.security.SecureRandom;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 /**
  * The money-transfer (DMT) service, MMoneyTransferAndroid.asmx: senders and their beneficiaries,
  * the OTPs sent to a sender's mobile (kept in Store.otpCodes as the SMS carries them), the bank
- * list and the bank side's account check, transfers paid from the user's DMT wallet within the
- * sender's monthly limit, and the report, receipt and status of those transfers.
+ * list and the bank side's account check, and transfers paid from the user's DMT wallet within
+ * the sender's monthly limit. Their report, receipt and status are the reports' (ReportService).
  */
 class DmtService {
     private static final String PATH = "MMoneyTransferAndroid.asmx/";
@@ -225,77 +222,11 @@ class DmtService {
             transfer.bankRrn = String.valueOf(100000000000L + (long) (random.nextDouble() * 9e11));
             transfer.time = System.currentTimeMillis();
             transfer.requestId = requestId;
-            transfer.closingBalance = user.dmtBalance;
             store.moneyTransfers.add(transfer);
             return StubServer.reply(true, new JSONObject().put("Status", "SUCCESS")
                     .put("BeneficiaryName", beneficiary.name)
                     .put("Message", "\u20B9 " + money(amount) + " sent to " + beneficiary.name + " by "
                             + transfer.mode + ". Bank reference " + transfer.bankRrn).toString());
-        });
-
-        server.on(PATH + "MoneyTransferReport", call -> {
-            Store.User user = call.user();
-            JSONObject request = call.request();
-            long first;
-            long second;
-            try {
-                first = day(request.optString("Date"));
-                second = day(request.optString("ToDate"));
-            } catch (ParseException e) {
-                return StubServer.reply(false, "Please select valid dates");
-            }
-            long from = Math.min(first, second);
-            long to = Math.max(first, second) + 24L * 3600 * 1000;
-            JSONArray report = new JSONArray();
-            for (Store.MoneyTransfer transfer : store.moneyTransfers) {
-                if (transfer.userId.equals(user.id) && transfer.time >= from && transfer.time < to) {
-                    report.put(new JSONObject().put("MoneyTransferID", Integer.parseInt(transfer.id))
-                            .put("BillNumber", transfer.id).put("Date", date(transfer.time))
-                            .put("Status", transfer.status).put("ProviderRefNo", transfer.bankRrn)
-                            .put("SenderMobileNumber", transfer.senderMobile).put("Bank", transfer.bankName)
-                            .put("BeneficiaryAccountNo", transfer.accountNumber)
-                            .put("BeneficiaryName", transfer.beneficiaryName).put("Amount", transfer.amount)
-                            .put("UserOpeningBalance", transfer.closingBalance + transfer.amount)
-                            .put("UserClosingBalance", transfer.closingBalance).put("Charge", 0));
-                }
-            }
-            return StubServer.reply(true, report.toString());
-        });
-
-        server.on(PATH + "TransactionReceipt", call -> {
-            Store.User user = call.user();
-            String bill = call.request().optString("BillNumber");
-            JSONArray receipt = new JSONArray();
-            for (Store.MoneyTransfer transfer : store.moneyTransfers) {
-                if (transfer.id.equals(bill) && transfer.userId.equals(user.id)) {
-                    Store.Sender sender = store.senders.get(transfer.senderMobile);
-                    receipt.put(new JSONObject().put("Status", transfer.status)
-                            .put("ProviderOperatorTransactionID", transfer.bankRrn)
-                            .put("SenderMobileNumber", transfer.senderMobile)
-                            .put("SenderName", sender == null ? "" : name(sender))
-                            .put("NetAmount", transfer.amount).put("AmountList", money(transfer.amount))
-                            .put("PaymentType", transfer.mode).put("BeneficiaryName", transfer.beneficiaryName)
-                            .put("BeneficiaryAccountNo", transfer.accountNumber).put("Bank", transfer.bankName)
-                            .put("Date", date(transfer.time)).put("ShopeName", user.name)
-                            .put("MobileNumber", user.mobile));
-                }
-            }
-            return StubServer.reply(true, receipt.toString());
-        });
-
-        // The bank side settles a transfer still waiting when its status is asked for.
-        server.on(PATH + "CheckTransactionStatus", call -> {
-            Store.User user = call.user();
-            String id = call.request().optString("MoneyTransferID");
-            for (Store.MoneyTransfer transfer : store.moneyTransfers) {
-                if (transfer.id.equals(id) && transfer.userId.equals(user.id)) {
-                    if (transfer.status.startsWith("P") || transfer.status.equals("WAITING")) {
-                        transfer.status = "SUCCESS";
-                    }
-                    return status(transfer.status, "Transaction " + id + " is " + transfer.status);
-                }
-            }
-            return StubServer.reply(false, "Transaction not found");
         });
     }
 
@@ -320,19 +251,6 @@ class DmtService {
 
     private static String money(double amount) {
         return String.format(Locale.ROOT, "%.2f", amount);
-    }
-
-    private static String date(long time) {
-        return new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.ROOT).format(new Date(time));
-    }
-
-    /** A report date as the app writes it, "dd/MM/yyyy" or "dd MMM yyyy". */
-    private static long day(String text) throws ParseException {
-        try {
-            return new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).parse(text).getTime();
-        } catch (ParseException e) {
-            return new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).parse(text).getTime();
-        }
     }
 
     private static String statusJson(String status, String message) throws Exception {

@@ -69,7 +69,6 @@ public class Store {
         public String bankRrn;
         public long time;
         public String requestId;
-        public double closingBalance;
     }
 
     /** A money-transfer customer, who registers by mobile number and confirms it by OTP. */
