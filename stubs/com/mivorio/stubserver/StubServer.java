@@ -77,6 +77,7 @@ public class StubServer {
             AccountService.register(stub);
             AepsService.register(stub);
             BankApiService.register(stub);
+            DmtService.register(stub);
             stub.listen();
             running = stub;
         }
