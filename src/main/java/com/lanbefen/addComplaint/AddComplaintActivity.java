@@ -20,9 +20,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mivorio.app.R;
-import com.lanbefen.NetworkChecker2;
+import com.lanbefen.NetworkChecker;
 import com.lanbefen.message.MessageHelper;
 import com.lanbefen.userContent.ErrorMessages;
+import com.lanbefen.userContent.OptionLists;
 import com.lanbefen.userContent.UserSession2;
 
 /**
@@ -35,7 +36,7 @@ public class AddComplaintActivity extends AppCompatActivity implements Complaint
     MessageHelper messageHelper;
     String subject, operator;
     ComplaintContract presenter;
-    NetworkChecker2 networkChecker = new NetworkChecker2();
+    NetworkChecker networkChecker = new NetworkChecker();
     Button submitButton, resetButton;
     EditText descriptionField, transactionNoField, customerNumberField;
     Spinner subjectSpinner, operatorSpinner;
@@ -57,16 +58,16 @@ public class AddComplaintActivity extends AppCompatActivity implements Complaint
         // The span covers indices 0 to 13, exactly the 13 characters of "Add Complaint". A shorter
         // title makes setSpan throw unless the end index is changed too.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(upArrow);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         //Custom title
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
-        getSupportActionBar().a(upArrow);
+        getSupportActionBar().setTitle(s);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText("Add Complaint");
 
@@ -91,8 +92,8 @@ public class AddComplaintActivity extends AppCompatActivity implements Complaint
         operatorLabel = (TextView) findViewById(R.id.txtoperator);
         customerNoLabel = (TextView) findViewById(R.id.txtcustno);
         EditText amountText = (EditText) findViewById(R.id.txtAmount);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         operatorLayout = (LinearLayout) findViewById(R.id.layoutOperator);
         operatorLayout.setVisibility(View.GONE);
@@ -129,6 +130,20 @@ public class AddComplaintActivity extends AppCompatActivity implements Complaint
                 customerNumberField.setVisibility(visibility);
                 customerNoLabel.setVisibility(visibility);
 
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+
+        // The operator list gives the value that getOperator reports; position 0 is the prompt.
+        operatorSpinner.setAdapter(new ArrayAdapter<>(this, R.layout.spinner_layout, R.id.txt, OptionLists.operatorOptions));
+        operatorSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                operator = OptionLists.operatorOptions[i];
             }
 
             @Override

@@ -128,7 +128,7 @@ public class ComplaintPresenter implements ComplaintContract {
             if(!jsonData.equals("")){
                 ApiRequestTask apiRequestTask = new ApiRequestTask();
                 apiRequestTask.listener = this;
-                apiRequestTask.sendRequest(jsonData,autoKey,"AddComplaint");
+                apiRequestTask.execute(jsonData,autoKey,"AddComplaint");
             }
 
         } catch (JSONException e) {

@@ -134,15 +134,15 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Purchase Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Purchase Report");
 
         SpannableString s = new SpannableString("Purchase Report");
 
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
 
-        getSupportActionBar().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         toolbarBalance = (TextView) findViewById(R.id.txtToolbarBalance);
 
@@ -173,7 +173,7 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
         // The span covers characters 0 to 15, which is the full length of "Purchase Report". If
         // the title text changes, these bounds must change with it.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
 
         typeAdapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_item, OptionLists.debitCreditOptions);

@@ -11,9 +11,10 @@ public class OptionLists {
     public static String[] acceptRejectOptions = {"Accept", "Reject", "Pending"};
     public static String[] typeOptions;
     public static String[] statusOptions;
+    public static String[] operatorOptions;
 
     static {
-        String[] operatorOptions = {"Select Operator", "MSEB"};
+        operatorOptions = new String[]{"Select Operator", "MSEB"};
         // Index 0 is a prompt, not a choice, and real types start at index 1.
         typeOptions = new String[]{"Select Type", "Cash", "Bank Transfer", "Cash Deposit in Bank", "Credit"};
         String[] dayOptions = {"Select Day", "Today", "Two Days", "Five Days", "Ten Days"};

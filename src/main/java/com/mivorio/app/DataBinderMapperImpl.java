@@ -14,7 +14,7 @@ import com.mivorio.app.databinding.AdapterReceivedCommissionBinding;
 import com.mivorio.app.databinding.AddBeneficiaryBinding;
 import com.mivorio.app.databinding.AddBenefiaryBinding;
 import com.mivorio.app.databinding.AdmrAddBeneficiaryBinding;
-import com.mivorio.app.databinding.AepsReportBinding;
+import com.mivorio.app.databinding.ActivityAepsReportBinding;
 import com.mivorio.app.databinding.BalRevReqReportBinding;
 import com.mivorio.app.databinding.BalanceReportBinding;
 import com.mivorio.app.databinding.BalanceRequestBinding;
@@ -46,7 +46,7 @@ import com.mivorio.app.databinding.MoneyTxReportBinding2;
 import com.mivorio.app.databinding.NewRechargeScreenBinding;
 import com.mivorio.app.databinding.NotificationHistoryBinding;
 import com.mivorio.app.databinding.PurchaseReportBinding;
-import com.mivorio.app.databinding.ReceivedCommissionReportBinding;
+import com.mivorio.app.databinding.ReceivedCommissionBinding;
 import com.mivorio.app.databinding.RechargeDialogCustomBinding;
 import com.mivorio.app.databinding.RechargeReportReceiptBinding;
 import com.mivorio.app.databinding.ReportReceiptBinding2;
@@ -185,7 +185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  6: {
         if ("layout/activity_aeps_report_0".equals(tag)) {
-          return new AepsReportBinding(component, view);
+          return new ActivityAepsReportBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_aeps_report is invalid. Received: " + tag);
       }
@@ -301,7 +301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  25: {
         if ("layout/activity_received_commission_report_0".equals(tag)) {
-          return new ReceivedCommissionReportBinding(component, view);
+          return new ReceivedCommissionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_received_commission_report is invalid. Received: " + tag);
       }

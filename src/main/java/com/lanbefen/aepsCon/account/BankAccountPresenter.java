@@ -3,15 +3,15 @@ package com.lanbefen.aepsCon.account;
 import com.lanbefen.api.ApiService;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.model.ApiResponse;
-import com.lanbefen.util.AppLogger;
+import com.lanbefen.logging.AppLogger;
 import com.lanbefen.userContent.ErrorMessages;
-import h.b_2;
-import h.d_2;
-import h.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Each method sends one request and reports through callback, which must be set first. All methods
- * check in the same order: a value other than 200 from response.b() gives errorDataNotFound, an
+ * check in the same order: a value other than 200 from response.code() gives errorDataNotFound, an
  * empty body gives errorNoServerData, and then the case-insensitive status decides. Unknown
  * statuses and caught exceptions give errorNoServerData.
  */
@@ -23,47 +23,47 @@ public class BankAccountPresenter {
     public BankAccountCallback callback = null;
 
     /**
-     * Uses primaryClient, while the other methods use secondaryClient. SUCCESS goes to
+     * Uses apiRetrofit, while the other methods use reportRetrofit. SUCCESS goes to
      * onAccountSubmitted and FAILURE goes to onSubmitFailed.
      */
     public void submitBankAccount(String userId, String params) {
-        ApiService.primaryClient.a(ApiService.class).getPayoutReport(userId, params).a(new d_2<ApiResponse>() {
+        ApiService.apiRetrofit.create(ApiService.class).getPayoutReport(userId, params).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(b_2<ApiResponse> call, r<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                if (response.b() != 200) {
+                if (response.code() != 200) {
                     callback.onError(ErrorMessages.errorDataNotFound);
                     return;
                 }
-                if (response.a().getBody().equals("")) {
+                if (response.body().getBody().equals("")) {
                     logger.log("onResponseBodyEmpty", "Empty Response Body");
                     callback.onError(ErrorMessages.errorNoServerData);
                     return;
                 }
-                if (response.a().getStatus().equalsIgnoreCase("SUCCESS")) {
-                    logger.log("onResponseBody", response.a().getBody());
-                    callback.onAccountSubmitted(response.a().getBody());
-                } else if (response.a().getStatus().equalsIgnoreCase("FAILURE")) {
+                if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
+                    logger.log("onResponseBody", response.body().getBody());
+                    callback.onAccountSubmitted(response.body().getBody());
+                } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
                     // The decrypted text only feeds the log line. onSubmitFailed still gets the
                     // body as received. If decrypt throws, the catch reports errorNoServerData
                     // instead.
-                    String txt= new AesCipher().decrypt(response.a().getBody());
+                    String txt= new AesCipher().decrypt(response.body().getBody());
                     logger.log("onResponseBodyF", txt);
-                    callback.onSubmitFailed(response.a().getBody());
+                    callback.onSubmitFailed(response.body().getBody());
                 } else {
-                    logger.log("onResponseBodyElse", response.a().getBody());
+                    logger.log("onResponseBodyElse", response.body().getBody());
                     callback.onError(ErrorMessages.errorNoServerData);
                 }
                 }catch (Exception e){
                     e.printStackTrace();
-                    logger.log("onResponseException", "onResponseException\nStatus : " + response.a().getStatus() + "\nBody : " + response.a().getBody());
+                    logger.log("onResponseException", "onResponseException\nStatus : " + response.body().getStatus() + "\nBody : " + response.body().getBody());
                     callback.onError(ErrorMessages.errorNoServerData);
                 }
             }
 
             // Always reports errorNoServerData, and the Throwable message is only logged.
             @Override
-            public void a(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 callback.onError(ErrorMessages.errorNoServerData);
             }
@@ -74,25 +74,25 @@ public class BankAccountPresenter {
      * SUCCESS is reported through onAccountDeleted and FAILURE through onSubmitFailed.
      */
     public void updateBankAccount(String userId, String params) {
-        ApiService.secondaryClient.a(ApiService.class).updateBankAccount(userId, params).a(new d_2<ApiResponse>() {
+        ApiService.reportRetrofit.create(ApiService.class).reportAepsTransfer(userId, params).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(b_2<ApiResponse> call, r<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    if (response.b() != 200) {
+                    if (response.code() != 200) {
                         callback.onError(ErrorMessages.errorDataNotFound);
                         return;
                     }
-                    if (response.a().getBody().equals("")) {
+                    if (response.body().getBody().equals("")) {
                         callback.onError(ErrorMessages.errorNoServerData);
                         return;
                     }
-                    if (response.a().getStatus().equalsIgnoreCase("SUCCESS")) {
-                        callback.onAccountDeleted(response.a().getBody());
-                    } else if (response.a().getStatus().equalsIgnoreCase("FAILURE")) {
+                    if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
+                        callback.onAccountDeleted(response.body().getBody());
+                    } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
                         // If decrypt throws here, onSubmitFailed is skipped and the catch reports
                         // errorNoServerData.
-                        String txt = new AesCipher().decrypt(response.a().getBody());
-                        callback.onSubmitFailed(response.a().getBody());
+                        String txt = new AesCipher().decrypt(response.body().getBody());
+                        callback.onSubmitFailed(response.body().getBody());
                     } else {
                         callback.onError(ErrorMessages.errorNoServerData);
                     }
@@ -103,7 +103,7 @@ public class BankAccountPresenter {
             }
 
             @Override
-            public void a(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 callback.onError(ErrorMessages.errorNoServerData);
             }
         });
@@ -114,38 +114,38 @@ public class BankAccountPresenter {
      * logged as received, without decryption.
      */
     public void deleteBankAccount(String userId, String params) {
-        ApiService.secondaryClient.a(ApiService.class).reportAepsTransfer(userId, params).a(new d_2<ApiResponse>() {
+        ApiService.reportRetrofit.create(ApiService.class).reportAepsTransfer(userId, params).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(b_2<ApiResponse> call, r<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                if (response.b() != 200) {
+                if (response.code() != 200) {
                     callback.onError(ErrorMessages.errorDataNotFound);
                     return;
                 }
-                if (response.a().getBody().equals("")) {
+                if (response.body().getBody().equals("")) {
                     logger.log("onResponseBodyEmpty", "Empty Response Body");
                     callback.onError(ErrorMessages.errorNoServerData);
                     return;
                 }
-                if (response.a().getStatus().equalsIgnoreCase("SUCCESS")) {
-                    logger.log("onResponseBody", response.a().getBody());
-                    callback.onAccountUpdated(response.a().getBody());
-                } else if (response.a().getStatus().equalsIgnoreCase("FAILURE")) {
-                    logger.log("onResponseBodyF", response.a().getBody());
-                    callback.onUpdateFailed(response.a().getBody());
+                if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
+                    logger.log("onResponseBody", response.body().getBody());
+                    callback.onAccountUpdated(response.body().getBody());
+                } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
+                    logger.log("onResponseBodyF", response.body().getBody());
+                    callback.onUpdateFailed(response.body().getBody());
                 } else {
-                    logger.log("onResponseBodyElse", response.a().getBody());
+                    logger.log("onResponseBodyElse", response.body().getBody());
                     callback.onError(ErrorMessages.errorNoServerData);
                 }
                 }catch (Exception e){
                     e.printStackTrace();
-                    logger.log("onResponseException", "onResponseException\nStatus : " + response.a().getStatus() + "\nBody : " + response.a().getBody());
+                    logger.log("onResponseException", "onResponseException\nStatus : " + response.body().getStatus() + "\nBody : " + response.body().getBody());
                     callback.onError(ErrorMessages.errorNoServerData);
                 }
             }
 
             @Override
-            public void a(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 callback.onError(ErrorMessages.errorNoServerData);
             }
@@ -157,24 +157,24 @@ public class BankAccountPresenter {
      * SUCCESS goes to onAccountStatus and FAILURE goes to onStatusFailed.
      */
     public void checkAccountStatus(String userId, String params) {
-        ApiService.secondaryClient.a(ApiService.class).selectCommission(userId, params).a(new d_2<ApiResponse>() {
+        ApiService.reportRetrofit.create(ApiService.class).selectCommission(userId, params).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(b_2<ApiResponse> call, r<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                if (response.b() != 200) {
+                if (response.code() != 200) {
                     // Only this method appends the value after a space: 404 yields
                     // errorDataNotFound + " 404".
-                    callback.onError(ErrorMessages.errorDataNotFound + " " + response.b());
+                    callback.onError(ErrorMessages.errorDataNotFound + " " + response.code());
                     return;
                 }
-                if (response.a().getBody().equals("")) {
+                if (response.body().getBody().equals("")) {
                     callback.onError(ErrorMessages.errorNoServerData);
                     return;
                 }
-                if (response.a().getStatus().equalsIgnoreCase("SUCCESS")) {
-                    callback.onAccountStatus(response.a().getBody());
-                } else if (response.a().getStatus().equalsIgnoreCase("FAILURE")) {
-                    callback.onStatusFailed(response.a().getBody());
+                if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
+                    callback.onAccountStatus(response.body().getBody());
+                } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
+                    callback.onStatusFailed(response.body().getBody());
                 } else {
                     callback.onError(ErrorMessages.errorNoServerData);
                 }
@@ -185,7 +185,7 @@ public class BankAccountPresenter {
             }
 
             @Override
-            public void a(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 callback.onError(ErrorMessages.errorNoServerData);
             }
         });
@@ -195,22 +195,22 @@ public class BankAccountPresenter {
      * SUCCESS goes to onBankListLoaded and FAILURE goes to onRequestFailed.
      */
     public void fetchBankList(String userId, String params) {
-        ApiService.secondaryClient.a(ApiService.class).getSalesSummary(userId, params).a(new d_2<ApiResponse>() {
+        ApiService.reportRetrofit.create(ApiService.class).getSalesSummary(userId, params).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(b_2<ApiResponse> call, r<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                if (response.b() != 200) {
+                if (response.code() != 200) {
                     callback.onError(ErrorMessages.errorDataNotFound);
                     return;
                 }
-                if (response.a().getBody().equals("")) {
+                if (response.body().getBody().equals("")) {
                     callback.onError(ErrorMessages.errorNoServerData);
                     return;
                 }
-            if (response.a().getStatus().equalsIgnoreCase("SUCCESS")) {
-                    callback.onBankListLoaded(response.a().getBody());
-                } else if (response.a().getStatus().equalsIgnoreCase("FAILURE")) {
-                    callback.onRequestFailed(response.a().getBody());
+            if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
+                    callback.onBankListLoaded(response.body().getBody());
+                } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
+                    callback.onRequestFailed(response.body().getBody());
                 } else {
                     callback.onError(ErrorMessages.errorNoServerData);
                 }
@@ -221,7 +221,7 @@ public class BankAccountPresenter {
             }
 
             @Override
-            public void a(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 callback.onError(ErrorMessages.errorNoServerData);
             }

@@ -34,7 +34,7 @@ import java.util.Date;
  * Date-range report screen. Both date fields hold dd/MM/yyyy text and start at today; rows arrive
  * in showAepsReport, which fills the list.
  */
-public class AEPSReportActivity extends android.support.v7.app.e_2 implements AepsReportView {
+public class AEPSReportActivity extends android.support.v7.app.AppCompatActivity implements AepsReportView {
 
     MessageHelper errorDisplay;
     ProgressHelper loader;
@@ -112,19 +112,19 @@ public class AEPSReportActivity extends android.support.v7.app.e_2 implements Ae
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityAepsReportBinding) android.databinding.e_2.a(this, R.layout.activity_aeps_report);
+        binding = (ActivityAepsReportBinding) android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_aeps_report);
 
         errorDisplay = new MessageHelper(context);
         loader = new ProgressHelper(context);
 
-        controller = new AepsReportController(this);
+        controller = new AepsReportPresenter(this);
 
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.a(toolbar);
+        this.setSupportActionBar(toolbar);
 
-        this.h2().d(true);
-        this.h2().e(true);
-        this.h2().a("Aadhar ATM Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Aadhar ATM Report");
         SpannableString s = new SpannableString("Aadhar ATM Report");
         // End index 17 is the length of "Aadhar ATM Report". Change it with the title, or setSpan
         // throws for an index past the end.
@@ -132,9 +132,9 @@ public class AEPSReportActivity extends android.support.v7.app.e_2 implements Ae
 
 
         // Update the action bar title with the white-colored text
-        this.h2().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        this.h2().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         TextView textView = findViewById(R.id.txtHeader);
         textView.setText("Aadhar ATM Report");

@@ -56,7 +56,7 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.Ae
 
             // The status view's background must be a GradientDrawable, or this cast throws when
             // the holder is created.
-            statusBackground = (GradientDrawable) status.getBackground();
+            statusBackground = (GradientDrawable) status.getBackground().mutate();
 
             // The user-name column shows the bank RRN in this report
             labelText.setText("BankRRN");
@@ -79,9 +79,9 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.Ae
     public void onBindViewHolder(AepsViewHolder holder, int position) {
         PayoutTransaction record = records.get(position);
 
-        holder.doc.setText(record.getDoc());
-        holder.payoutId.setText(record.getPayoutId());
-        holder.bankRrn.setText(record.getBankRrn());
+        holder.doc.setText(record.getDOC());
+        holder.payoutId.setText(record.getPayoutID());
+        holder.bankRrn.setText(record.getBankRRN());
         // The amount goes through float to two decimals with the device-locale separator, e.g.
         // 150.5 shows as "150.50". A null amount becomes "null" and parseFloat throws outside any
         // try.

@@ -70,7 +70,7 @@ public class AepsReportPresenter implements AepsReportActions, BankAccountCallba
             Gson gson=new Gson();
             // The anonymous TypeToken subclass keeps the element type, which erasure would drop
             // from a plain class literal.
-            ArrayList<AepsTransaction>  reportItems= gson.fromJson(jsonString,new TypeToken<ArrayList<AepsTransaction>> (){}.b());
+            ArrayList<AepsTransaction>  reportItems= gson.fromJson(jsonString,new TypeToken<ArrayList<AepsTransaction>> (){}.getType());
             // Gson yields null for a JSON null, so the list is checked before the view gets it.
             if(reportItems==null){
                 onError(ErrorMessages.errorNoServerData);
@@ -101,7 +101,7 @@ public class AepsReportPresenter implements AepsReportActions, BankAccountCallba
                 return;
             }
             Gson gson=new Gson();
-            ArrayList<PayoutTransaction>  reportItems= gson.fromJson(jsonString,new TypeToken<ArrayList<PayoutTransaction>> (){}.b());
+            ArrayList<PayoutTransaction>  reportItems= gson.fromJson(jsonString,new TypeToken<ArrayList<PayoutTransaction>> (){}.getType());
             if(reportItems==null){
                 onError(ErrorMessages.errorNoServerData);
                 return;
@@ -130,7 +130,7 @@ public class AepsReportPresenter implements AepsReportActions, BankAccountCallba
                 return;
             }
             Gson gson=new Gson();
-            ArrayList<PayoutTransaction>  reportItems= gson.fromJson(jsonString,new TypeToken<ArrayList<PayoutTransaction>> (){}.b());
+            ArrayList<PayoutTransaction>  reportItems= gson.fromJson(jsonString,new TypeToken<ArrayList<PayoutTransaction>> (){}.getType());
             if(reportItems==null){
                 onError(ErrorMessages.errorNoServerData);
                 return;

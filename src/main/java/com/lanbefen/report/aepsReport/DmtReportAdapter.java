@@ -49,7 +49,7 @@ public class DmtReportAdapter extends RecyclerView.Adapter<DmtReportAdapter.DmtV
             superDistributorCommission = (TextView) view.findViewById(R.id.txtSuperDistCommission);
 
             // The status view's background has to be a GradientDrawable, or this cast throws.
-            statusBackground = (GradientDrawable) status.getBackground();
+            statusBackground = (GradientDrawable) status.getBackground().mutate();
 
         }
     }
@@ -68,8 +68,8 @@ public class DmtReportAdapter extends RecyclerView.Adapter<DmtReportAdapter.DmtV
     public void onBindViewHolder(DmtViewHolder holder, int position) {
         AepsTransaction record = records.get(position);
 
-        holder.updatedDoc.setText(record.getUpdatedDoc());
-        holder.transactionId.setText(record.getTransactionId());
+        holder.updatedDoc.setText(record.getUpdatedDOC());
+        holder.transactionId.setText(record.getTransactionID());
         holder.retailerName.setText(record.getRetailerName());
         // The amount is shown with two decimals in the device locale, e.g. 99.9 shows as "99.90".
         // A null amount becomes "null" and makes parseFloat throw.
@@ -79,8 +79,8 @@ public class DmtReportAdapter extends RecyclerView.Adapter<DmtReportAdapter.DmtV
         // Each commission uses the same two-decimal format. A null value throws here, outside the
         // try below.
         holder.retailerCommission.setText(String.format(Locale.getDefault(), "%.02f", Float.parseFloat(String.valueOf(record.getRetailerCommission()))));
-        holder.distributorCommission.setText(String.format(Locale.getDefault(), "%.02f", Float.parseFloat(String.valueOf(record.getDistributorCommission()))));
-        holder.superDistributorCommission.setText(String.format(Locale.getDefault(), "%.02f", Float.parseFloat(String.valueOf(record.getSuperDistributorCommission()))));
+        holder.distributorCommission.setText(String.format(Locale.getDefault(), "%.02f", Float.parseFloat(String.valueOf(record.getDistribiterCommission()))));
+        holder.superDistributorCommission.setText(String.format(Locale.getDefault(), "%.02f", Float.parseFloat(String.valueOf(record.getSuperDistribiterCommission()))));
 
         // Case-insensitive matching. Unlisted statuses keep the current colour, and a null status
         // is caught and only printed.

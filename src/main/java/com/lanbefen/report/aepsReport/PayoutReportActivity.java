@@ -34,7 +34,7 @@ import java.util.Date;
  * Payout report screen on the same layout as the AEPS report. Dates are dd/MM/yyyy text starting
  * at today, and rows arrive in showAgentBankReport.
  */
-public class PayoutReportActivity extends android.support.v7.app.e_2 implements AepsReportView {
+public class PayoutReportActivity extends android.support.v7.app.AppCompatActivity implements AepsReportView {
 
     MessageHelper errorDisplay;
     ProgressHelper loader;
@@ -111,19 +111,19 @@ public class PayoutReportActivity extends android.support.v7.app.e_2 implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityAepsReportBinding) android.databinding.e_2.a(this, R.layout.activity_aeps_report);
+        binding = (ActivityAepsReportBinding) android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_aeps_report);
 
         errorDisplay = new MessageHelper(context);
         loader = new ProgressHelper(context);
 
-        controller = new AepsReportController(this);
+        controller = new AepsReportPresenter(this);
 
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.a(toolbar);
+        this.setSupportActionBar(toolbar);
 
-        this.h2().d(true);
-        this.h2().e(true);
-        this.h2().a("Payout Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Payout Report");
         SpannableString s = new SpannableString("Payout Report");
         // End index 13 equals the length of "Payout Report". A shorter title with the same index
         // makes setSpan throw.
@@ -131,9 +131,9 @@ public class PayoutReportActivity extends android.support.v7.app.e_2 implements 
 
 
         // Update the action bar title with the white-colored text
-        this.h2().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        this.h2().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         TextView textView = findViewById(R.id.txtHeader);
         textView.setText("Payout Report");

@@ -21,10 +21,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mivorio.app.R;
-import com.mivorio.app.databinding.ActivityBalanceReportBinding;
+import com.mivorio.app.databinding.BalanceReportBinding;
 import com.lanbefen.NetworkChecker;
 import com.lanbefen.adapter.BalanceReportAdapter;
-import com.lanbefen.alert.MessageHelper;
+import com.lanbefen.message.MessageHelper;
 import com.lanbefen.model.BalanceReportItem;
 import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.userContent.ErrorMessages;
@@ -45,7 +45,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
 
     RecyclerView reportList;
     TextView totalBalanceText;
-    ActivityBalanceReportBinding binding;
+    BalanceReportBinding binding;
     Context context=this;
     /**
      * This must equal one of the strings the presenter compares, "Transfer" or "Receive"; any
@@ -187,13 +187,13 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         binding = DataBindingUtil.setContentView(this, R.layout.activity_balance_report);
         Toolbar mTopToolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(mTopToolbar);
-        h2().d(true);
-        h2().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        h2().a("Balance Report");
+        getSupportActionBar().setTitle("Balance Report");
         SpannableString str=new SpannableString("Balance Report");
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        h2().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         resetDates();
         TextView header=(TextView)findViewById(R.id.txtHeader);
         header.setText("Balance Report");
@@ -213,7 +213,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         // End index 14 is the length of "Balance Report". Changing the title needs this index
         // changed, and an end past the text length makes setSpan throw.
         str.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)),0,14,33);
-        h2().a(str);
+        getSupportActionBar().setTitle(str);
         // Retailers get receiveOptions; every other role gets transferReceiveOptions.
         if(UserSession2.userRole.equals("Retailer")){
             transactionTypeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, OptionLists.receiveOptions);
@@ -327,7 +327,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         binding.typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedReportType=OptionLists.transferReceiveOptions[i];
+                selectedReportType=transactionTypeAdapter.getItem(i);
             }
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {

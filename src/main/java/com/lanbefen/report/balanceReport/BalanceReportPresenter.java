@@ -117,7 +117,7 @@ public class BalanceReportPresenter implements BalanceReportController {
         try {
             String jsonString = cipher.decrypt(response);
             logger.log("Report body response", jsonString);
-            ArrayList<BalanceReportItem> reportItems = gson.fromJson(jsonString,new TypeToken<ArrayList<BalanceReportItem>>(){}.b());
+            ArrayList<BalanceReportItem> reportItems = gson.fromJson(jsonString,new TypeToken<ArrayList<BalanceReportItem>>(){}.getType());
             if(reportItems!=null){
                 view.showReport(reportItems);
             }

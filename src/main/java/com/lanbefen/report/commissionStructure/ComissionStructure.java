@@ -117,16 +117,16 @@ public class ComissionStructure extends AppCompatActivity implements CommissionV
             }
         }
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Commission Structure");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Commission Structure");
         SpannableString s = new SpannableString("Commission Structure");
         // End index 20 is the length of "Commission Structure", so the white span covers the whole
         // title. Change both together.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         TextView header=(TextView) findViewById(R.id.txtHeader);
         header.setText("Commission Structure");
         // Only a pick from the drop-down sets selectedMemberId. Text typed into the box is never
@@ -162,6 +162,7 @@ public class ComissionStructure extends AppCompatActivity implements CommissionV
 
     @Override
     public void showMessage(String message) {
+        hideProgress();
         toastHelper.show(message);
     }
 

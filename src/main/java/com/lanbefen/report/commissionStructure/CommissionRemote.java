@@ -34,12 +34,12 @@ public class CommissionRemote {
                     }
                     // Status is matched case-insensitively. SUCCESS or FAILURE with an empty body
                     // falls to the last branch, which only shows the status.
-                    if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().body().equals("")) {
+                    if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                         // This request returns downline members, so success goes to
                         // onStructureResponse and not onStructureListLoaded.
-                        presenter.onStructureResponse(response.body().body());
-                    } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().body().equals("")) {
-                        presenter.onRequestError(response.body().body());
+                        presenter.onStructureResponse(response.body().getBody());
+                    } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                        presenter.onRequestError(response.body().getBody());
                     } else {
                         presenter.showMessage(response.body().getStatus());
                     }
@@ -61,7 +61,7 @@ public class CommissionRemote {
     public void requestStructureForUser(String data, String userInfo) {
 
         // Success here goes to onStructureListLoaded and failure to onFailureResponse. Both report
-        // through showMessage, which leaves progress as it is.
+        // through showMessage, which also dismisses progress.
         Call<ApiResponse> callFetchStructure = ApiService.apiRetrofit.create(ApiService.class).getDmrCommissionReport(data, userInfo);
         callFetchStructure.enqueue(new Callback<ApiResponse>() {
 
@@ -73,10 +73,10 @@ public class CommissionRemote {
                     if (response.code() != 200) {
                         presenter.showMessage(response.body().getStatus());
                     }
-                    if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().body().equals("")) {
-                        presenter.onStructureListLoaded(response.body().body());
-                    } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().body().equals("")) {
-                        presenter.onFailureResponse(response.body().body());
+                    if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                        presenter.onStructureListLoaded(response.body().getBody());
+                    } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                        presenter.onFailureResponse(response.body().getBody());
                     } else {
                         presenter.showMessage(response.body().getStatus());
                     }

@@ -5,8 +5,8 @@ import com.lanbefen.model.MemberSuggestion;
 import java.util.ArrayList;
 
 /**
- * Implemented by ComissionStructure. showCommissionList, showMemberSuggestions, showError and
- * hideProgress dismiss the progress dialog, while showMessage does not.
+ * Implemented by ComissionStructure. showCommissionList, showMemberSuggestions, showError,
+ * showMessage and hideProgress dismiss the progress dialog.
  */
 public interface CommissionView {
     void loadCommissionStructure();

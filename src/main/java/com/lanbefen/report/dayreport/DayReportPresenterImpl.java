@@ -87,7 +87,7 @@ public class DayReportPresenterImpl implements DayReportPresenter {
                 if (!encryptedString.equals("")) {
                     ApiRequestTask request = new ApiRequestTask();
                     request.dayReportListener = this;
-                    request.request(encryptedString, encyptedUseringo, "DayReport");
+                    request.execute(encryptedString, encyptedUseringo, "DayReport");
                     // Loading is shown only after the request call returns.
                     showLoading();
                 }

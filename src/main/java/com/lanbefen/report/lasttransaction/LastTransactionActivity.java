@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.mivorio.app.R;
 import com.lanbefen.NetworkChecker;
-import com.lanbefen.adapter.TransactionAdapter;
+import com.lanbefen.adapter.BalanceAdapter;
 import com.lanbefen.message.MessageHelper;
 import com.lanbefen.model.HistoryItem;
 import com.lanbefen.progress.ProgressHelper;
@@ -35,7 +35,7 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
     NetworkChecker networkChecker = new NetworkChecker();
 
 
-    TransactionAdapter adapter;
+    BalanceAdapter adapter;
     RecyclerView recyclerView;
     LastTransactionPresenter presenter;
     TextView balanceText;
@@ -44,7 +44,7 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
     @Override
     public void showTransactions(ArrayList<HistoryItem> historyItems) {
         hideProgress();
-        adapter = new TransactionAdapter(context, historyItems);
+        adapter = new BalanceAdapter(context, historyItems);
         recyclerView.setAdapter(adapter);
     }
 
@@ -91,17 +91,17 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Last Transaction");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Last Transaction");
         SpannableString titleString = new SpannableString("Last Transaction");
         String title;
         title = "Last Transaction";
         // The span covers the whole title, from 0 to its length.
         titleString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0,title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(titleString);
+        getSupportActionBar().setTitle(titleString);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText(title);

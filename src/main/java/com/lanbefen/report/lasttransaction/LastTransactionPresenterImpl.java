@@ -37,7 +37,7 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
         String encyptedUseringo = new UserInfoEncryptor().getEncryptedUserInfo();
         ApiRequestTask requestTask = new ApiRequestTask();
         requestTask.lastTransactionListener = this;
-        requestTask.request("" , encyptedUseringo, "LastTransaction");
+        requestTask.execute("" , encyptedUseringo, "LastTransaction");
         // This runs right after the request call returns, not when the reply arrives.
         onRequestFinished();
     }
@@ -70,7 +70,7 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
     public void onError(String errorMessage) {
         AesCipher cipher = new AesCipher();
         try {
-            String s = cipher.decrypt(errorMessage);
+            showError(cipher.decrypt(errorMessage));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,13 +13,13 @@ public interface MoneyTransferPresenter {
 
     void raiseComplaint(MoneyTransferItem item, String complaintRemark);
 
-    void onComplaintRaised(String response);
+    void onReportResponse(String response);
 
-    void onRequestError(String errorMessage);
+    void onStatusResponse(String errorMessage);
 
-    void submitRequest(String postUrl);
+    void onReportFailure(String postUrl);
 
-    void onReportFetched(String response);
+    void onReportError(String response);
 
-    void onNetworkError(String requestType);
+    void onStatusFailure(String requestType);
 }

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mivorio.app.R;
-import com.mivorio.app.databinding.MoneyTxReportBinding;
+import com.mivorio.app.databinding.MoneyTxReportBinding2;
 import com.lanbefen.NetworkChecker;
 import com.lanbefen.message.MessageHelper;
 import com.lanbefen.progress.ProgressHelper;
@@ -48,7 +48,7 @@ public class MoneyTransferReportActivity extends AppCompatActivity
         implements MoneyTransferView {
     MoneyTransferPresenter presenter;
 
-    MoneyTxReportBinding binding;
+    MoneyTxReportBinding2 binding;
 
 
     TextView balanceText;
@@ -154,16 +154,16 @@ public class MoneyTransferReportActivity extends AppCompatActivity
         balanceText.setText("₹ " + String.format("%.2f", UserSession2.aepsBalance) +" : AEPS" + "\n"  +
                 "₹ " + String.format("%.2f", UserSession2.dmtBalance) +" :      DMT");
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         String title = "Money Transfer Report";
-        getSupportActionBar().a(title);
+        getSupportActionBar().setTitle(title);
 
         SpannableString titleString = new SpannableString(title);
         titleString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0,title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(titleString);
+        getSupportActionBar().setTitle(titleString);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText(title);

@@ -50,8 +50,8 @@ public class MoneyTransferReportPresenterImpl implements MoneyTransferPresenter,
         try {
             requestObject.put("Subject", "Money Transfer");
             requestObject.put("CustomerNumber", item.getBeneficiaryAccountNo());
-            requestObject.put("RechargeID", item.getMoneyTransferId());
-            requestObject.put("OperatorID", item.getOperatorId());
+            requestObject.put("RechargeID", item.getMoneyTransferID());
+            requestObject.put("OperatorID", item.getOperatorID());
             requestObject.put("Amount", item.getAmount());
             requestObject.put("ComplaintType", "Auto");
             requestObject.put("Description", message);
@@ -101,7 +101,7 @@ public class MoneyTransferReportPresenterImpl implements MoneyTransferPresenter,
     }
 
     @Override
-    public void submitRequest(String response) {
+    public void onReportFailure(String response) {
         AesCipher aesCipher = new AesCipher();
 
         try {
@@ -117,7 +117,7 @@ public class MoneyTransferReportPresenterImpl implements MoneyTransferPresenter,
     }
 
     @Override
-    public void onReportFetched(String response) {
+    public void onReportError(String response) {
         view.showMessage(response);
     }
 
@@ -147,7 +147,7 @@ public class MoneyTransferReportPresenterImpl implements MoneyTransferPresenter,
     }
 
     @Override
-    public void onComplaintRaised(String result) {
+    public void onReportResponse(String result) {
         AesCipher aesCipher = new AesCipher();
         Gson gson = new Gson();
 
@@ -188,12 +188,12 @@ public class MoneyTransferReportPresenterImpl implements MoneyTransferPresenter,
     }
 
     @Override
-    public void onRequestError(String s) {
+    public void onStatusResponse(String s) {
         view.showToastAndRetry("check status successful");
     }
 
     @Override
-    public void onNetworkError(String s) {
+    public void onStatusFailure(String s) {
         view.showToastAndRetry("check status failed");
     }
 

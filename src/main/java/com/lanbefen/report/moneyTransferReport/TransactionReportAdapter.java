@@ -98,8 +98,8 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
             public void onClick(View v) {
                 // Only a non-null, non-negative id is sent on, as a string. Anything else shows a
                 // toast.
-                if(item.getMoneyTransferId()!=null && item.getMoneyTransferId() > -1){
-                    String transId=String.valueOf(item.getMoneyTransferId());
+                if(item.getMoneyTransferID()!=null && item.getMoneyTransferID() > -1){
+                    String transId=String.valueOf(item.getMoneyTransferID());
                     reportActivity.handleFetchFailure(transId);
                 }else {
                     reportActivity.showToast("Unable to check status");
@@ -110,7 +110,7 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
         viewHolder.complaintView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(item.getMoneyTransferId()!=null && item.getMoneyTransferId() > -1){
+                if(item.getMoneyTransferID()!=null && item.getMoneyTransferID() > -1){
                     reportActivity.showComplaintDialog(item);
                 }else {
                     reportActivity.showToast("Unable to check status");
@@ -180,7 +180,7 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
             beneficiaryView= (TextView) itemView.findViewById(R.id.txtBeneficiaryName);
             // The cast needs a shape drawable as the status label's background in the layout. Any
             // other background type throws here.
-            statusBackground = (GradientDrawable) statusView.getBackground();
+            statusBackground = (GradientDrawable) statusView.getBackground().mutate();
             amountView= (TextView) itemView.findViewById(R.id.txtAmount);
             TextView txtRefund = (TextView) itemView.findViewById(R.id.txtRefund);
             commissionView = (TextView) itemView.findViewById(R.id.txtCommission);

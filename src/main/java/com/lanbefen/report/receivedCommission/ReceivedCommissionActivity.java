@@ -73,16 +73,16 @@ public class ReceivedCommissionActivity extends AppCompatActivity implements Rec
         binding.reportList.setLayoutManager(layoutManager);
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Received Commission");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Received Commission");
         SpannableString s = new SpannableString("Received Commission");
         // The end index 19 is the length of "Received Commission". Change it whenever the title
         // text changes.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         TextView headerText = (TextView) findViewById(R.id.txtHeader);
         headerText.setText("Received Commission");
@@ -272,6 +272,7 @@ public class ReceivedCommissionActivity extends AppCompatActivity implements Rec
         binding.reportList.setAdapter(null);
 
         binding.reportList.setVisibility(View.GONE);
+        binding.emptyView.setText(message);
         binding.emptyView.setVisibility(View.VISIBLE);
     }
 }

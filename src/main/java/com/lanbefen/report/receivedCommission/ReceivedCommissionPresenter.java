@@ -86,7 +86,7 @@ public class ReceivedCommissionPresenter implements ReceivedCommissionCallback {
             String decryptedData = cipher.decrypt(response);
             logger.log("Received Commission Report Response", decryptedData);
 
-            // The decrypted text goes to showMessage, which switches to the empty view.
+            // The decrypted text goes to showMessage, which shows it in the empty view.
             view.showMessage(decryptedData);
         } catch (Exception e) {
             e.printStackTrace();

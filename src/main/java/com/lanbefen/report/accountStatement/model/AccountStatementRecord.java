@@ -1,7 +1,7 @@
 package com.lanbefen.report.accountStatement.model;
 
-import b.c.b.v.a_2;
-import b.c.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only row of an account statement: there is no setter or constructor, so code here only
@@ -10,30 +10,30 @@ import b.c.b.v.c_2;
  */
 public class AccountStatementRecord {
 
-    @a_2
-    @c_2("OpeningBalance")
+    @Expose
+    @SerializedName("OpeningBalance")
     private Double openingBalance;
 
-    @a_2
-    @c_2("ClosingBalance")
+    @Expose
+    @SerializedName("ClosingBalance")
     private Double closingBalance;
 
-    @a_2
-    @c_2("TransactionAmount")
+    @Expose
+    @SerializedName("TransactionAmount")
     private Double transactionAmount;
 
 
-    @a_2
-    @c_2("DiscountAmount")
+    @Expose
+    @SerializedName("DiscountAmount")
     private Double discountAmount;
 
-    @a_2
-    @c_2("ConsumerNumber")
+    @Expose
+    @SerializedName("ConsumerNumber")
     private String consumerNumber;
 
 
-    @a_2
-    @c_2("DOCType")
+    @Expose
+    @SerializedName("DOCType")
     private String docType;
 
 
@@ -41,35 +41,35 @@ public class AccountStatementRecord {
      * Credit/debit direction is kept as text, separately for the amount and the commission, apart
      * from the numeric values.
      */
-    @a_2
-    @c_2("AmountCreditDebit")
+    @Expose
+    @SerializedName("AmountCreditDebit")
     private String amountCreditDebit;
 
 
-    @a_2
-    @c_2("CommissionCreditDebit")
+    @Expose
+    @SerializedName("CommissionCreditDebit")
     private String commissionCreditDebit;
 
 
-    @a_2
-    @c_2("TransactionDescription")
+    @Expose
+    @SerializedName("TransactionDescription")
     private String transactionDescription;
 
 
-    @a_2
-    @c_2("DOC")
+    @Expose
+    @SerializedName("DOC")
     private String doc;
 
-    @a_2
-    @c_2("ModifiedID")
+    @Expose
+    @SerializedName("ModifiedID")
     private String modifiedId;
 
-    @a_2
-    @c_2("GST")
+    @Expose
+    @SerializedName("GST")
     private Double gst;
 
-    @a_2
-    @c_2("TDS")
+    @Expose
+    @SerializedName("TDS")
     private Double tds;
 
     public String getAmountCreditDebit() {

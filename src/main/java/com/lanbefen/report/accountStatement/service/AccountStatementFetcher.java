@@ -1,13 +1,17 @@
 package com.lanbefen.report.accountStatement.service;
 
 import com.lanbefen.api.ApiService;
-import com.lanbefen.log.AppLogger;
+import com.lanbefen.crypto.AesCipher;
+import com.lanbefen.crypto.UserInfoEncryptor;
+import com.lanbefen.logging.AppLogger;
 import com.lanbefen.model.ApiResponse;
 import com.lanbefen.userContent.ErrorMessages;
 
-import h.b_2;
-import h.d_2;
-import h.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import org.json.JSONObject;
 
 public class AccountStatementFetcher {
 
@@ -18,16 +22,28 @@ public class AccountStatementFetcher {
 
     public void fetchStatement(String fromDate, String toDate) {
 
-        b_2<ApiResponse> param = ApiService.retrofit.a(ApiService.class).getAccountStatement(fromDate, toDate);
+        Call<ApiResponse> param;
+        try {
+            // The dates travel as the encrypted Request {"Date","ToDate"}, beside the encrypted
+            // user info as Keydata, as every other report sends them.
+            JSONObject request = new JSONObject();
+            request.put("Date", fromDate);
+            request.put("ToDate", toDate);
+            param = ApiService.apiRetrofit.create(ApiService.class).getAccountStatement(
+                    new AesCipher().encrypt(request.toString()), new UserInfoEncryptor().getEncryptedUserInfo());
+        } catch (Exception e) {
+            view.showError(ErrorMessages.errorNoServerData);
+            return;
+        }
 
-        param.a(new d_2<ApiResponse>() {
+        param.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(b_2<ApiResponse> call, r<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
                 try {
                     AppLogger logger = new AppLogger();
                     // Any non-200 HTTP status is reported as a connection error
-                    if (response.b() != 200) {
+                    if (response.code() != 200) {
                         view.showError(ErrorMessages.errorNoInternet);
                         return;
                     }
@@ -35,12 +51,12 @@ public class AccountStatementFetcher {
                     // SUCCESS or FAILURE with a non-empty message goes to the matching view
                     // method. Any other status, or an empty message, shows the status text as an
                     // error. Status matching ignores case.
-                    if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getMessage().equals("")) {
-                        view.showStatement(response.a().getMessage());
-                    } else if (response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getMessage().equals("")) {
-                        view.showFailure(response.a().getMessage());
+                    if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                        view.showStatement(response.body().getBody());
+                    } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                        view.showFailure(response.body().getBody());
                     } else {
-                        view.showError(response.a().getStatus());
+                        view.showError(response.body().getStatus());
                     }
                 } catch (Exception e) {
                     // Exceptions from the branches above are only printed; in that case the view
@@ -51,7 +67,7 @@ public class AccountStatementFetcher {
             }
 
             @Override
-            public void a(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 // Handler that receives the Throwable: it logs the message and shows the generic
                 // no-internet text.
                 AppLogger logger = new AppLogger();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mivorio.app.R;
-import com.mivorio.app.databinding.ReportReceiptBinding;
+import com.mivorio.app.databinding.ReportReceiptBinding2;
 import com.lanbefen.NetworkChecker;
 import com.lanbefen.message.MessageHelper;
 import com.lanbefen.progress.ProgressHelper;
@@ -45,7 +45,7 @@ public class MoneyTransferReceiptActivity extends AppCompatActivity implements R
     Context context = MoneyTransferReceiptActivity.this;
     MessageHelper toastHelper;
     ProgressHelper progressHelper;
-    ReportReceiptBinding binding;
+    ReportReceiptBinding2 binding;
     NetworkChecker networkChecker = new NetworkChecker();
     TextView balanceText;
 
@@ -120,16 +120,16 @@ public class MoneyTransferReceiptActivity extends AppCompatActivity implements R
         balanceText.setText("₹ "+ String.format("%.2f", UserSession2.aepsBalance) + " : AEPS"
                 + "\n" + "₹ "+ String.format("%.2f", UserSession2.dmtBalance) + " :      DMT"
         );
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Money Transfer Receipt");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Money Transfer Receipt");
 
         SpannableString s = new SpannableString("Money Transfer Receipt");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
 
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText("Money Transfer Receipt");

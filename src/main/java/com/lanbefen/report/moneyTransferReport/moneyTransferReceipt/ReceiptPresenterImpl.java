@@ -25,7 +25,7 @@ public class ReceiptPresenterImpl implements ReceiptPresenter{
         this.view = view;
     }
 
-    public void forwardError(String error) {
+    public void onReceiptError(String error) {
         view.showError(error);
     }
 
@@ -33,7 +33,7 @@ public class ReceiptPresenterImpl implements ReceiptPresenter{
      * Any valid decrypted text here is treated as a server message. It fills the fields with "N/A"
      * and is shown as a toast.
      */
-    public void onReceiptResponse(String response) {
+    public void onReceiptFailure(String response) {
         AesCipher aesCipher = new AesCipher();
         try {
             String responseString = aesCipher.decrypt(response);
@@ -48,7 +48,7 @@ public class ReceiptPresenterImpl implements ReceiptPresenter{
         }
     }
 
-    public void onReceiptListResponse(String response) {
+    public void onReceiptResponse(String response) {
         AesCipher aesCipher = new AesCipher();
         try {
             String report = aesCipher.decrypt(response);
