@@ -92,11 +92,37 @@ public class Store {
         public long time;
     }
 
+    /** A complaint raised by a user, about one of their transactions or in general. */
+    public static class Complaint {
+        public String id;
+        public String userId;
+        public String subject;
+        public String customerNumber;
+        public String operator;
+        public String transactionNumber;
+        public String type;
+        public String description;
+        public String status;
+        public long time;
+    }
+
+    /**
+     * A commission slab: for a transaction amount from..to, each role's fixed rupees and flexi
+     * percent of the amount.
+     */
+    public static class Slab {
+        public double from, to;
+        public double retailerFix, retailerFlexi, retailerCashbackFix, retailerCashbackFlexi;
+        public double distributorFix, distributorFlexi, superDistributorFix, superDistributorFlexi;
+    }
+
     public final Map<String, User> users = new LinkedHashMap<>();
     public final List<BalanceTransfer> balanceTransfers = new ArrayList<>();
     public final List<MoneyTransfer> moneyTransfers = new ArrayList<>();
     public final List<AepsTransaction> aepsTransactions = new ArrayList<>();
     public final List<Payout> payouts = new ArrayList<>();
+    public final List<Complaint> complaints = new ArrayList<>();
+    public final List<Slab> slabs = new ArrayList<>();
     private int nextUserId = 1;
     private int nextId = 1000;
 

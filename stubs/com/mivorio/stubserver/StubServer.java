@@ -70,6 +70,7 @@ public class StubServer {
         if (running == null) {
             StubServer stub = new StubServer();
             LoginService.register(stub);
+            ReportService.register(stub);
             stub.listen();
             running = stub;
         }

@@ -95,12 +95,12 @@ public class MoneyTransferReportActivity extends AppCompatActivity
 
     @Override
     public void onDataEmpty() {
-
+        showMessage(String.format(ErrorMessages.errorSelectFormat, "To Date"));
     }
 
     @Override
     public void onRetryNeeded() {
-
+        showMessage(String.format(ErrorMessages.errorSelectFormat, "From Date"));
     }
 
     /**
@@ -243,15 +243,15 @@ public class MoneyTransferReportActivity extends AppCompatActivity
                 datePickerDialog.show();
             }
         });
-        // When online, the fetch is started, the list is cleared and progress is shown. When
-        // offline, only a toast appears.
+        // When online, the list is cleared, progress is shown and the fetch is started; a date
+        // error hides the progress again. When offline, only a toast appears.
         binding.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(networkChecker.isConnected(context)) {
-                    presenter.fetchReports();
                     binding.recyclerView.setAdapter(null);
                     progressHelper.show();
+                    presenter.fetchReports();
                 }else {
                     Toast.makeText(context, ErrorMessages.errorNoInternet,Toast.LENGTH_LONG).show();
                 }
