@@ -36,6 +36,7 @@ class ReportService {
         String number;
         double amount;
         String status;
+        boolean credit;
         /** What it did to the main wallet (User.aepsBalance); money transfers use the DMT wallet. */
         double delta;
         double opening;
@@ -48,6 +49,7 @@ class ReportService {
             this.number = number;
             this.amount = amount;
             this.status = status;
+            this.credit = credit;
             this.delta = failed(status) ? 0 : credit ? amount : -amount;
         }
     }
@@ -146,7 +148,7 @@ class ReportService {
                 if (e.time >= from && e.time <= to) {
                     rows.put(new JSONObject().put("ModifiedID", e.id).put("DOC", date(e.time)).put("DOCType", e.service)
                             .put("TransactionDescription", e.service + " " + e.status).put("ConsumerNumber", e.number)
-                            .put("TransactionAmount", e.amount).put("AmountCreditDebit", e.delta < 0 ? "Debit" : "Credit")
+                            .put("TransactionAmount", e.amount).put("AmountCreditDebit", e.credit ? "Credit" : "Debit")
                             .put("OpeningBalance", e.opening).put("ClosingBalance", e.closing)
                             .put("DiscountAmount", 0).put("CommissionCreditDebit", "").put("GST", 0).put("TDS", 0));
                 }
@@ -463,6 +465,17 @@ class ReportService {
 
         payout(store, aeps, 2000, "PROCESS", now - DAY);
         payout(store, retailer, 1000, "SUCCESS", now);
+
+        Store.Complaint c = new Store.Complaint();
+        c.id = store.nextId();
+        c.userId = retailer.id;
+        c.subject = "DMT Complaint";
+        c.transactionNumber = store.moneyTransfers.get(0).id;
+        c.type = "Manual";
+        c.description = "Amount debited but not credited";
+        c.status = "Pending";
+        c.time = now - DAY;
+        store.complaints.add(c);
     }
 
     private static Store.Slab slab(double from, double to, double retailerFix, double retailerFlexi, double cashbackFix,
