@@ -13,11 +13,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The report services. Each report lists what the store holds for the calling user, and for the
- * users under that user where the report names them, over the requested dd/MM/yyyy range, newest
- * first; an empty report is the failure "Data not available". The money-transfer status check and
- * the complaints change the store, and the commission structure is the store's slab table, which
- * also gives the commissions the reports show.
+ * Stand-in for the app's report web services. Each report lists what the store holds for the
+ * calling user, and for the users under that user where the report names them, over the requested
+ * dd/MM/yyyy range, newest first; an empty report is the failure "Data not available". The
+ * money-transfer status check and the complaints change the store, and the commission structure
+ * is the store's slab table, which also gives the commissions the reports show.
  */
 class ReportService {
     private static final String NO_DATA = "Data not available";
@@ -198,15 +198,16 @@ class ReportService {
         server.on("MMoneyTransferAndroid.asmx/TransactionReceipt", call -> {
             Store.User user = call.user();
             Store.MoneyTransfer m = transfer(store, user, call.request().optString("BillNumber"));
-            JSONArray rows = new JSONArray();
-            if (m != null) {
-                rows.put(new JSONObject().put("Status", m.status).put("ProviderOperatorTransactionID", m.bankRrn)
-                        .put("SenderMobileNumber", m.senderMobile).put("NetAmount", m.amount).put("PaymentType", m.mode)
-                        .put("BeneficiaryName", m.beneficiaryName).put("BeneficiaryAccountNo", m.accountNumber)
-                        .put("Date", date(m.time)).put("Bank", m.bankName).put("ShopeName", user.name)
-                        .put("MobileNumber", user.mobile).put("SenderName", m.senderMobile)
-                        .put("AmountList", String.format("%.2f", m.amount)));
+            if (m == null) {
+                return StubServer.reply(false, "Receipt not found");
             }
+            JSONArray rows = new JSONArray();
+            rows.put(new JSONObject().put("Status", m.status).put("ProviderOperatorTransactionID", m.bankRrn)
+                    .put("SenderMobileNumber", m.senderMobile).put("NetAmount", m.amount).put("PaymentType", m.mode)
+                    .put("BeneficiaryName", m.beneficiaryName).put("BeneficiaryAccountNo", m.accountNumber)
+                    .put("Date", date(m.time)).put("Bank", m.bankName).put("ShopeName", user.name)
+                    .put("MobileNumber", user.mobile).put("SenderName", m.senderMobile)
+                    .put("AmountList", String.format("%.2f", m.amount)));
             return StubServer.reply(true, rows.toString());
         });
 
