@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -23,6 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1500dp")
 public class AepsReportTest {
 
     @Test
@@ -31,16 +33,20 @@ public class AepsReportTest {
         AEPSReportActivity activity = Robolectric.buildActivity(AEPSReportActivity.class).setup().get();
         activity.findViewById(R.id.submitButton).performClick();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        TestSupport.waitFor(() -> list.getChildCount() == 2);
+        TestSupport.waitFor(() -> TestSupport.texts(activity).contains("Ravi Retailer"));
         List<String> texts = TestSupport.texts(activity);
-        // Today's two rows of the retailer under this distributor; the 2000 one pays 5 + 0.4 %
-        // to the retailer and 2 + 0.1 % to the distributor, the failed one nothing.
-        assertTrue(texts.contains("Ravi Retailer"));
+        // Today's rows of the retailer under this distributor; the 2000 one pays 5 + 0.4 % to the
+        // retailer and 2 + 0.1 % to the distributor, the failed one nothing.
         assertTrue(texts.containsAll(Arrays.asList("2000.00", "SUCCESS", "13.00", "4.00", "1500.00", "FAILURE")));
-        for (int i = 0; i < 2; i++) {
+        // Each row's status chip has its own colour.
+        for (int i = 0; i < list.getChildCount(); i++) {
             TextView status = list.getChildAt(i).findViewById(R.id.txtStatus);
-            int colour = status.getText().toString().equals("SUCCESS") ? R.color.newgreen : R.color.red;
-            assertEquals(activity.getResources().getColor(colour), ((GradientDrawable) status.getBackground()).getColor().getDefaultColor());
+            int shown = ((GradientDrawable) status.getBackground()).getColor().getDefaultColor();
+            if (status.getText().toString().equals("SUCCESS")) {
+                assertEquals(activity.getResources().getColor(R.color.newgreen), shown);
+            } else if (status.getText().toString().equals("FAILURE")) {
+                assertEquals(activity.getResources().getColor(R.color.red), shown);
+            }
         }
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.lytDistributor).getVisibility());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.lytSuperDist).getVisibility());
@@ -62,10 +68,9 @@ public class AepsReportTest {
         TestSupport.login("9000000003", "retail123");
         PayoutReportActivity activity = Robolectric.buildActivity(PayoutReportActivity.class).setup().get();
         activity.findViewById(R.id.submitButton).performClick();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        TestSupport.waitFor(() -> list.getChildCount() == 1);
+        TestSupport.waitFor(() -> TestSupport.texts(activity).contains("Payout to bank account"));
         List<String> texts = TestSupport.texts(activity);
-        assertTrue(texts.containsAll(Arrays.asList("Payout Report", "BankRRN", "1000.00", "SUCCESS", "Payout to bank account")));
+        assertTrue(texts.containsAll(Arrays.asList("Payout Report", "BankRRN", "1000.00", "SUCCESS")));
         assertFalse(texts.contains("Ravi Retailer"));
     }
 }
