@@ -78,6 +78,7 @@ public class StubServer {
             AepsService.register(stub);
             BankApiService.register(stub);
             DmtService.register(stub);
+            ReportService.register(stub);
             stub.listen();
             running = stub;
         }
