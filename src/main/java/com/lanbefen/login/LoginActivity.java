@@ -1,11 +1,13 @@
 package com.lanbefen.login;
 
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.lanbefen.NetworkChecker;
+import com.lanbefen.VerifyotpActivity;
 import com.lanbefen.api.ApiService;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.UserInfoEncryptor;
@@ -104,6 +106,8 @@ public class LoginActivity extends AppCompatActivity {
             UserSession2.dmtBalance = user.optDouble("DMTBalance", 0);
             UserSession2.outstandingAmount = user.optDouble("OutstandingAmount", 0);
             UserSession2.maxTransferAmount = user.optDouble("MaxTransferAmount", 0);
+            startActivity(new Intent(this, VerifyotpActivity.class));
+            finish();
         } catch (Exception e) {
             messageHelper.showError(ErrorMessages.errorWrongResponse);
         }

@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.EditText;
 
+import com.lanbefen.MainActivity;
+import com.lanbefen.VerifyotpActivity;
 import com.lanbefen.login.LoginActivity;
 
 import org.junit.Test;
@@ -17,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,10 +47,32 @@ public class StartTest {
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
 
         Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        List<String> texts = TestSupport.texts(login);
-        assertTrue(texts.contains("Login"));
-        System.out.println("Screen " + login.getClass().getName() + ": " + texts);
-        writePng(login.getWindow().getDecorView(), new File("target/start-screen.png"));
+        assertTrue(TestSupport.texts(login).contains("Login"));
+        String user = System.getProperty("start.user");
+        if (user == null) {
+            show(login);
+            return;
+        }
+        // With -Dstart.user and -Dstart.password the start goes on as that user: the login, the
+        // OTP that the stub's SMS carries, and the main screen with the server's balances.
+        ((EditText) login.findViewById(R.id.edtUserName)).setText(user);
+        ((EditText) login.findViewById(R.id.edtPassword)).setText(System.getProperty("start.password"));
+        login.findViewById(R.id.btnLogin).performClick();
+        TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity otp = Robolectric.buildActivity(VerifyotpActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        Map<String, String> codes = TestSupport.server().store.otpCodes;
+        TestSupport.waitFor(() -> codes.containsKey("91" + user));
+        ((EditText) otp.findViewById(R.id.edt_otp)).setText(codes.get("91" + user));
+        otp.findViewById(R.id.btn_verify).performClick();
+        TestSupport.waitFor(() -> shadowOf(otp).peekNextStartedActivity() != null);
+        Activity main = Robolectric.buildActivity(MainActivity.class, shadowOf(otp).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> !TestSupport.texts(main).contains("₹ __.__ : AEPS") && TestSupport.texts(main).size() > 8);
+        show(main);
+    }
+
+    private static void show(Activity screen) throws Exception {
+        System.out.println("Screen " + screen.getClass().getName() + ": " + TestSupport.texts(screen));
+        writePng(screen.getWindow().getDecorView(), new File("target/start-screen.png"));
     }
 
     private static void writePng(View view, File file) throws Exception {

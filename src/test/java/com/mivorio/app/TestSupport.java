@@ -37,6 +37,9 @@ public class TestSupport {
         ((EditText) activity.findViewById(R.id.edtPassword)).setText(password);
         activity.findViewById(R.id.btnLogin).performClick();
         waitFor(() -> UserSession2.userId != null);
+        // The login hands over to the OTP screen; the tests go on from the session it filled.
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).getNextStartedActivityForResult();
     }
 
     /** Runs the main looper until the condition holds, as the app's callbacks arrive there. */

@@ -1,10 +1,20 @@
 package com.mivorio.app;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.lanbefen.SolnoniaUpiActivity;
+import com.lanbefen.WebViewActivity;
+import com.lanbefen.addComplaint.AddComplaintActivity;
+import com.lanbefen.fragment.AepsExtrasFragment;
+import com.lanbefen.purchaseReport.PurchaseReportActivity;
+import com.lanbefen.report.aepsReport.PayoutReportActivity;
+import com.lanbefen.report.dayreport.DayReportActivity;
+import com.lanbefen.report.lasttransaction.LastTransactionActivity;
+import com.lanbefen.report.moneyTransferReport.MoneyTransferReportActivity;
 import com.lanbefen.balanceRequest.balanceRequest.BalanceRequestActivity;
 import com.lanbefen.balanceRequest.balanceRequestReport.BalanceRequestReportActivity;
 import com.lanbefen.balanceReverseRequest.balanceReverseRequest.BalanceReverseRequestActivity;
@@ -23,8 +33,6 @@ import com.lanbefen.report.commissionStructure.ComissionStructure;
 import com.lanbefen.report.complaintReport.ComplaintReportActivity;
 import com.lanbefen.report.receivedCommission.ReceivedCommissionActivity;
 import com.lanbefen.report.searchMobile.SearchNumberActivity;
-import com.lanbefen.userContent.UserType;
-import com.mivorio.stubserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +63,7 @@ public class TileMenuTest {
 
     @Test
     public void distributorTilesOpenTheirScreens() throws Exception {
-        TestSupport.login("9000000002", "dist123");
+        TestSupport.login("9000000001", "master123");
         assertOpens(show(new DistributorFragment()),
                 R.id.complaintReport, ComplaintReportActivity.class, R.id.balanceRequestReport, BalanceRequestReportActivity.class,
                 R.id.balanceRequest, BalanceRequestActivity.class, R.id.balanceReverse, BalanceReverseActivity.class,
@@ -69,18 +77,13 @@ public class TileMenuTest {
     }
 
     @Test
-    public void typeOneAndTypeTwoDistributorsLoseTheirTiles() throws Exception {
-        Store store = TestSupport.server().store;
-        if (store.byMobile("9000000091") == null) {
-            store.add("type1", "Tara One", UserType.TYPE_ONE, "Distributor", "9000000091", "100", 0, 0);
-            store.add("type2", "Tej Two", UserType.TYPE_TWO, "Distributor", "9000000092", "100", 0, 0);
-        }
-        TestSupport.login("9000000091", "type1");
+    public void distributorAndMasterDistributorLoseTheirTiles() throws Exception {
+        TestSupport.login("9000000002", "dist123");
         View menu = show(new DistributorFragment());
         assertEquals(View.GONE, menu.findViewById(R.id.balanceReverse).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.complaintReport).getVisibility());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.balanceRequest).getVisibility());
-        TestSupport.login("9000000092", "type2");
+        TestSupport.login("9000000001", "master123");
         menu = show(new DistributorFragment());
         assertEquals(View.GONE, menu.findViewById(R.id.balanceRequest).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.balanceReverseRequest).getVisibility());
@@ -110,5 +113,19 @@ public class TileMenuTest {
                 R.id.balanceReport, BalanceReportActivity.class, R.id.cashCollection, CashCollectionActivity.class,
                 R.id.cashCollectionReport, CashCollectionReportActivity.class, R.id.downlineList, DownlineListActivity.class,
                 R.id.searchNumber, SearchNumberActivity.class, R.id.accountStatement, AccountStatementActivity.class);
+    }
+
+    @Test
+    public void aepsExtrasTilesOpenTheirScreens() throws Exception {
+        TestSupport.login("9000000007", "aeps123");
+        View menu = show(new AepsExtrasFragment());
+        assertOpens(menu, R.id.aepsReport, AEPSReportActivity.class, R.id.payoutReport, PayoutReportActivity.class,
+                R.id.moneyTransferReport, MoneyTransferReportActivity.class, R.id.lastTransaction, LastTransactionActivity.class,
+                R.id.dayReport, DayReportActivity.class, R.id.purchaseReport, PurchaseReportActivity.class,
+                R.id.addComplaint, AddComplaintActivity.class, R.id.complaintReport, ComplaintReportActivity.class);
+        menu.findViewById(R.id.idCard).performClick();
+        Intent idCard = shadowOf((AppCompatActivity) menu.getContext()).getNextStartedActivity();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, idCard).setup().get();
+        assertEquals("https://merchant.samplepay.example/idcard/", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
