@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lanbefen.balanceTransfer.ServiceCall;
+import com.lanbefen.api.ServiceCall;
 import com.lanbefen.message.MessageHelper;
 import com.lanbefen.userContent.ErrorMessages;
 import com.mivorio.app.R;

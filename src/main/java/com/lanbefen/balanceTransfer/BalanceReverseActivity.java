@@ -1,5 +1,6 @@
 package com.lanbefen.balanceTransfer;
 
+import com.lanbefen.api.ServiceCall;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 

@@ -1,5 +1,6 @@
 package com.lanbefen.balanceTransfer;
 
+import com.lanbefen.api.ServiceCall;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;

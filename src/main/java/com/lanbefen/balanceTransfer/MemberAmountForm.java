@@ -1,5 +1,6 @@
 package com.lanbefen.balanceTransfer;
 
+import com.lanbefen.api.ServiceCall;
 import android.content.Context;
 import android.view.View;
 import android.widget.ArrayAdapter;

@@ -6,36 +6,26 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.lanbefen.NetworkChecker;
-import com.lanbefen.api.ApiService;
-import com.lanbefen.crypto.AesCipher;
-import com.lanbefen.crypto.UserInfoEncryptor;
+import com.lanbefen.api.ServiceCall;
 import com.lanbefen.message.MessageHelper;
-import com.lanbefen.model.ApiResponse;
-import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.UserSession2;
 import com.mivorio.app.R;
 import com.mivorio.app.databinding.ChangeMobileNumberBinding;
 
+import org.json.JSONException;
 import org.json.JSONObject;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /** Changes the user's mobile number with ChangeMobileNo.asmx/UpdateMobileNo. */
 public class ChangeMobileNumberActivity extends AppCompatActivity {
     ChangeMobileNumberBinding binding;
     MessageHelper messageHelper;
-    ProgressHelper progressHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_change_mobile_number);
         messageHelper = new MessageHelper(this);
-        progressHelper = new ProgressHelper(this);
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
@@ -55,40 +45,24 @@ public class ChangeMobileNumberActivity extends AppCompatActivity {
             binding.edtMobileNo.setError(String.format(ErrorMessages.errorEnterFormat, "10 digit mobile number"));
             return;
         }
-        if (!new NetworkChecker().isConnected(this)) {
-            messageHelper.showError(ErrorMessages.errorNoInternet);
+        JSONObject request = new JSONObject();
+        try {
+            request.put("MobileNo", mobile);
+        } catch (JSONException e) {
             return;
         }
-        try {
-            JSONObject request = new JSONObject();
-            request.put("MobileNo", mobile);
-            progressHelper.show();
-            ApiService service = ApiService.apiRetrofit.create(ApiService.class);
-            service.updateMobileNo(new AesCipher().encrypt(request.toString()), new UserInfoEncryptor().getEncryptedUserInfo()).enqueue(new Callback<ApiResponse>() {
-                @Override
-                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                    progressHelper.dismiss();
-                    ApiResponse body = response.body();
-                    try {
-                        String message = new AesCipher().decrypt(body.getBody());
-                        messageHelper.showMessage(message);
-                        if ("SUCCESS".equalsIgnoreCase(body.getStatus())) {
-                            UserSession2.mobile = mobile;
-                        }
-                    } catch (Exception e) {
-                        messageHelper.showError(ErrorMessages.errorNoServerData);
-                    }
-                }
+        ServiceCall.send(this, ServiceCall.service().updateMobileNo(ServiceCall.encrypt(request), ServiceCall.keydata()), new ServiceCall.Listener() {
+            @Override
+            public void onSuccess(String reply) {
+                messageHelper.showMessage(reply);
+                UserSession2.mobile = mobile;
+            }
 
-                @Override
-                public void onFailure(Call<ApiResponse> call, Throwable t) {
-                    progressHelper.dismiss();
-                    messageHelper.showError(ErrorMessages.errorNoServerData);
-                }
-            });
-        } catch (Exception e) {
-            messageHelper.showError(ErrorMessages.errorGeneric);
-        }
+            @Override
+            public void onFailure(String message) {
+                messageHelper.showMessage(message);
+            }
+        });
     }
 
     @Override

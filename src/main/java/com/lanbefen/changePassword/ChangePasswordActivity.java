@@ -6,30 +6,21 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.lanbefen.NetworkChecker;
-import com.lanbefen.api.ApiService;
-import com.lanbefen.crypto.AesCipher;
-import com.lanbefen.crypto.UserInfoEncryptor;
+import com.lanbefen.api.ServiceCall;
 import com.lanbefen.message.MessageHelper;
-import com.lanbefen.model.ApiResponse;
-import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.InputValidator;
 import com.lanbefen.userContent.UserSession2;
 import com.mivorio.app.R;
 import com.mivorio.app.databinding.ChangePasswordBinding;
 
+import org.json.JSONException;
 import org.json.JSONObject;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /** Changes the user's password with ChangePassword.asmx/UpdatePassword. */
 public class ChangePasswordActivity extends AppCompatActivity {
     ChangePasswordBinding binding;
     MessageHelper messageHelper;
-    ProgressHelper progressHelper;
     InputValidator validator = new InputValidator();
 
     @Override
@@ -37,7 +28,6 @@ public class ChangePasswordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_change_password);
         messageHelper = new MessageHelper(this);
-        progressHelper = new ProgressHelper(this);
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
@@ -62,42 +52,26 @@ public class ChangePasswordActivity extends AppCompatActivity {
             binding.edtNewPassword.setError(String.format(ErrorMessages.errorEnterFormat, "new password"));
             return;
         }
-        if (!new NetworkChecker().isConnected(this)) {
-            messageHelper.showError(ErrorMessages.errorNoInternet);
-            return;
-        }
+        JSONObject request = new JSONObject();
         try {
-            JSONObject request = new JSONObject();
             request.put("OldPassword", oldPassword);
             request.put("NewPassword", newPassword);
-            progressHelper.show();
-            ApiService service = ApiService.apiRetrofit.create(ApiService.class);
-            service.updatePassword(new AesCipher().encrypt(request.toString()), new UserInfoEncryptor().getEncryptedUserInfo()).enqueue(new Callback<ApiResponse>() {
-                @Override
-                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                    progressHelper.dismiss();
-                    ApiResponse body = response.body();
-                    try {
-                        String message = new AesCipher().decrypt(body.getBody());
-                        messageHelper.showMessage(message);
-                        if ("SUCCESS".equalsIgnoreCase(body.getStatus())) {
-                            binding.edtOldPassword.setText("");
-                            binding.edtNewPassword.setText("");
-                        }
-                    } catch (Exception e) {
-                        messageHelper.showError(ErrorMessages.errorNoServerData);
-                    }
-                }
-
-                @Override
-                public void onFailure(Call<ApiResponse> call, Throwable t) {
-                    progressHelper.dismiss();
-                    messageHelper.showError(ErrorMessages.errorNoServerData);
-                }
-            });
-        } catch (Exception e) {
-            messageHelper.showError(ErrorMessages.errorGeneric);
+        } catch (JSONException e) {
+            return;
         }
+        ServiceCall.send(this, ServiceCall.service().updatePassword(ServiceCall.encrypt(request), ServiceCall.keydata()), new ServiceCall.Listener() {
+            @Override
+            public void onSuccess(String reply) {
+                messageHelper.showMessage(reply);
+                binding.edtOldPassword.setText("");
+                binding.edtNewPassword.setText("");
+            }
+
+            @Override
+            public void onFailure(String message) {
+                messageHelper.showMessage(message);
+            }
+        });
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanbefen.balanceTransfer.BalanceScreen;
-import com.lanbefen.balanceTransfer.ServiceCall;
+import com.lanbefen.api.ServiceCall;
 import com.mivorio.app.R;
 
 import org.json.JSONObject;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.lanbefen.balanceTransfer.BalanceScreen;
-import com.lanbefen.balanceTransfer.ServiceCall;
+import com.lanbefen.api.ServiceCall;
 import com.lanbefen.message.MessageHelper;
 import com.lanbefen.model.ApiResponse;
 import com.mivorio.app.R;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.lanbefen.api.ApiService;
 import com.lanbefen.balanceTransfer.BalanceScreen;
 import com.lanbefen.balanceTransfer.MemberAmountForm;
-import com.lanbefen.balanceTransfer.ServiceCall;
+import com.lanbefen.api.ServiceCall;
 import com.lanbefen.model.ApiResponse;
 import com.mivorio.app.R;
 import com.mivorio.app.databinding.ReverseRequestBinding;

@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
 import com.lanbefen.balanceTransfer.BalanceScreen;
-import com.lanbefen.balanceTransfer.ServiceCall;
+import com.lanbefen.api.ServiceCall;
 import com.mivorio.app.R;
 import com.mivorio.app.databinding.CashCollectionReportBinding;
 

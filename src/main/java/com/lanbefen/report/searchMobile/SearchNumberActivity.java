@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.lanbefen.balanceTransfer.BalanceScreen;
-import com.lanbefen.balanceTransfer.ServiceCall;
+import com.lanbefen.api.ServiceCall;
 import com.mivorio.app.R;
 import com.mivorio.app.databinding.SearchNumberBinding;
 

@@ -1,9 +1,8 @@
-package com.lanbefen.balanceTransfer;
+package com.lanbefen.api;
 
 import android.content.Context;
 
 import com.lanbefen.NetworkChecker;
-import com.lanbefen.api.ApiService;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.UserInfoEncryptor;
 import com.lanbefen.model.ApiResponse;
@@ -19,7 +18,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends one request of the balance screens, with the progress shown while it runs. The reply's
+ * Sends one request of a screen, with the progress shown while it runs. The reply's
  * body is decrypted and goes to the listener: on SUCCESS to onSuccess, otherwise to onFailure,
  * which also gets the message when the device is offline or the service cannot be reached.
  */
