@@ -1,9 +1,8 @@
 package com.lanbefen.balanceTransfer;
 
 import com.lanbefen.api.ServiceCall;
-import android.support.v7.app.AppCompatActivity;
+import com.lanbefen.report.ReportActivity;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -24,10 +23,10 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * What the balance screens share: the toolbar with the title and the balance line, the home arrow
- * that goes back, and a list loaded from a service.
+ * What the balance screens share: the toolbar with the title and the balance line, and a list
+ * loaded from a service; the home arrow goes back as on the reports.
  */
-public abstract class BalanceScreen extends AppCompatActivity {
+public abstract class BalanceScreen extends ReportActivity {
     /** The rows of the list last loaded. */
     protected JSONArray rows = new JSONArray();
 
@@ -79,14 +78,5 @@ public abstract class BalanceScreen extends AppCompatActivity {
                 empty.setVisibility(View.VISIBLE);
             }
         });
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            super.onBackPressed();
-            overridePendingTransition(R.anim.enter, R.anim.exit);
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

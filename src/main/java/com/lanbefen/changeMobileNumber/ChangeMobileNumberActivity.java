@@ -2,12 +2,11 @@ package com.lanbefen.changeMobileNumber;
 
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.view.MenuItem;
 import android.view.View;
 
 import com.lanbefen.api.ServiceCall;
 import com.lanbefen.message.MessageHelper;
+import com.lanbefen.report.ReportActivity;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.UserSession2;
 import com.mivorio.app.R;
@@ -17,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Changes the user's mobile number with ChangeMobileNo.asmx/UpdateMobileNo. */
-public class ChangeMobileNumberActivity extends AppCompatActivity {
+public class ChangeMobileNumberActivity extends ReportActivity {
     ChangeMobileNumberBinding binding;
     MessageHelper messageHelper;
 
@@ -26,11 +25,7 @@ public class ChangeMobileNumberActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_change_mobile_number);
         messageHelper = new MessageHelper(this);
-        setSupportActionBar(binding.toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("");
-        binding.txtHeader.setText("Change Number");
-        binding.txtToolbarBalance.setText("₹ " + String.format("%.2f", UserSession2.aepsBalance) + " : AEPS" + "\n" + "₹ " + String.format("%.2f", UserSession2.dmtBalance) + " :      DMT");
+        setUpToolbar("Change Number");
         binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,14 +58,5 @@ public class ChangeMobileNumberActivity extends AppCompatActivity {
                 messageHelper.showMessage(message);
             }
         });
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            super.onBackPressed();
-            overridePendingTransition(R.anim.enter, R.anim.exit);
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

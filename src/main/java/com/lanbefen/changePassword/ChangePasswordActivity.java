@@ -2,15 +2,13 @@ package com.lanbefen.changePassword;
 
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.view.MenuItem;
 import android.view.View;
 
 import com.lanbefen.api.ServiceCall;
 import com.lanbefen.message.MessageHelper;
+import com.lanbefen.report.ReportActivity;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.InputValidator;
-import com.lanbefen.userContent.UserSession2;
 import com.mivorio.app.R;
 import com.mivorio.app.databinding.ChangePasswordBinding;
 
@@ -18,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Changes the user's password with ChangePassword.asmx/UpdatePassword. */
-public class ChangePasswordActivity extends AppCompatActivity {
+public class ChangePasswordActivity extends ReportActivity {
     ChangePasswordBinding binding;
     MessageHelper messageHelper;
     InputValidator validator = new InputValidator();
@@ -28,11 +26,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_change_password);
         messageHelper = new MessageHelper(this);
-        setSupportActionBar(binding.toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("");
-        binding.txtHeader.setText("Change Password");
-        binding.txtToolbarBalance.setText("₹ " + String.format("%.2f", UserSession2.aepsBalance) + " : AEPS" + "\n" + "₹ " + String.format("%.2f", UserSession2.dmtBalance) + " :      DMT");
+        setUpToolbar("Change Password");
         binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,14 +66,5 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 messageHelper.showMessage(message);
             }
         });
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            super.onBackPressed();
-            overridePendingTransition(R.anim.enter, R.anim.exit);
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

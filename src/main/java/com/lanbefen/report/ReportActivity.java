@@ -19,7 +19,7 @@ import java.util.Calendar;
 
 /**
  * What the day report, account statement and complaint report screens share with the other
- * reports: the toolbar with its white title, up arrow and balance line, and date fields that hold
+ * reports, and the balance and account screens with them: the toolbar with its white title, up arrow and balance line, and date fields that hold
  * dd/MM/yyyy text, start at today and open a picker on today.
  */
 public abstract class ReportActivity extends AppCompatActivity {
