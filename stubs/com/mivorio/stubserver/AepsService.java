@@ -1,17 +1,13 @@
 package com.mivorio.stubserver;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 /**
  * The AEPS services: opening an AEPS transaction, the AEPS wallet's money actions (to the DMT
- * wallet, payout to the agent's bank), the agent's bank account, the AEPS and payout reports; and
- * the bank side that the AEPS device stand-in (AepsDeviceActivity) books a withdrawal with. This
- * stub pays no commissions.
+ * wallet, payout to the agent's bank), the agent's bank account; and the bank side that the AEPS
+ * device stand-in (AepsDeviceActivity) books a withdrawal with. This stub pays no commissions.
  */
 class AepsService {
     static final double MAX_WITHDRAWAL = 10000;
@@ -85,45 +81,6 @@ class AepsService {
             return StubServer.reply(true, body.toString());
         });
         server.on("AepsBank/Withdraw", call -> withdraw(store, call));
-        server.on("AEPSTransactionInit.asmx/AEPSTransferReport", call -> {
-            Store.User user = call.user();
-            long[] range = range(call.request());
-            JSONArray rows = new JSONArray();
-            for (Store.AepsTransaction transaction : store.aepsTransactions) {
-                if (transaction.userId.equals(user.id) && !"Pending".equals(transaction.status)
-                        && transaction.time >= range[0] && transaction.time < range[1]) {
-                    rows.put(new JSONObject().put("Amount", transaction.amount).put("Status", transaction.status)
-                            .put("TransactionID", transaction.id).put("SuperDistribiterCommission", 0)
-                            .put("DistribiterCommission", 0).put("RetailerCommission", 0)
-                            .put("UpdatedDOC", date(transaction.time)).put("RetailerName", user.name));
-                }
-            }
-            return StubServer.reply(true, rows.toString());
-        });
-        server.on("Payout.asmx/Report", call -> {
-            Store.User user = call.user();
-            long[] range = range(call.request());
-            JSONArray rows = new JSONArray();
-            for (Store.Payout payout : store.payouts) {
-                if (payout.userId.equals(user.id) && payout.time >= range[0] && payout.time < range[1]) {
-                    rows.put(new JSONObject().put("Amount", payout.amount).put("Status", payout.status)
-                            .put("Remark", payout.remark).put("PayoutID", payout.id).put("DOC", date(payout.time))
-                            .put("BankRRN", payout.bankRrn));
-                }
-            }
-            return StubServer.reply(true, rows.toString());
-        });
-    }
-
-    /** The report's days, from the start of "Date" to the end of "ToDate" (dd/MM/yyyy). */
-    private static long[] range(JSONObject request) throws Exception {
-        SimpleDateFormat day = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-        return new long[]{day.parse(request.optString("Date")).getTime(),
-                day.parse(request.optString("ToDate")).getTime() + 24 * 3600 * 1000L};
-    }
-
-    private static String date(long time) {
-        return new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US).format(new Date(time));
     }
 
     /** The bank side of a cash withdrawal: books the open transaction that the reference names. */

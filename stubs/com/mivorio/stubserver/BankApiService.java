@@ -5,8 +5,9 @@ import org.json.JSONObject;
 
 /**
  * The AEPS library's bank API, which the library calls over HTTPS at its provider
- * (VolleySingleton.urlRewriter sends it here): the bank list, the verification of an account and
- * the agent's payout bank account. Every call needs the developer key and pass headers.
+ * (VolleySingleton.urlRewriter sends it here): the bank list, the verification of an account that
+ * the bank holds (Store.bankAccounts, which names its holder) and the agent's payout bank account.
+ * Every call needs the developer key and pass headers.
  */
 class BankApiService {
     /** The banks of the list; a bank's id is its place in it, from 1. */
@@ -33,10 +34,14 @@ class BankApiService {
             String refused = denied(call) ? "Invalid developer credentials"
                     : first.isEmpty() || last.isEmpty() ? "The beneficiary name is required"
                     : refused(accountNo, ifsc, bankId);
+            Store.BankAccount held = refused == null ? held(server.store, accountNo, BANKS[bankId - 1]) : null;
+            if (refused == null && held == null) {
+                refused = "Account " + accountNo + " not found at " + BANKS[bankId - 1];
+            }
             if (refused != null) {
                 return answer("failure", refused, null);
             }
-            String name = (first + " " + last).toUpperCase();
+            String name = held.holderName;
             JSONObject account = new JSONObject().put("beneficiary_name", name).put("beneficiary_account_no", accountNo)
                     .put("bank_name", BANKS[bankId - 1]).put("beneficiary_ifsc", ifsc);
             return answer("success", "Account verified", new JSONObject().put("beneficiary_name", name)
@@ -78,6 +83,16 @@ class BankApiService {
             return "Invalid account number";
         }
         return ifsc.matches("[A-Z]{4}0[A-Z0-9]{6}") ? null : "Invalid IFSC code";
+    }
+
+    /** The account of that number at that bank, or null when the bank does not hold it. */
+    private static Store.BankAccount held(Store store, String accountNo, String bankName) {
+        for (Store.BankAccount account : store.bankAccounts) {
+            if (account.accountNo.equals(accountNo) && account.bankName.equalsIgnoreCase(bankName)) {
+                return account;
+            }
+        }
+        return null;
     }
 
     private static boolean denied(StubServer.Call call) {

@@ -201,12 +201,13 @@ class ReportService {
             if (m == null) {
                 return StubServer.reply(false, "Receipt not found");
             }
+            Store.Sender sender = store.senders.get(m.senderMobile);
             JSONArray rows = new JSONArray();
             rows.put(new JSONObject().put("Status", m.status).put("ProviderOperatorTransactionID", m.bankRrn)
                     .put("SenderMobileNumber", m.senderMobile).put("NetAmount", m.amount).put("PaymentType", m.mode)
                     .put("BeneficiaryName", m.beneficiaryName).put("BeneficiaryAccountNo", m.accountNumber)
                     .put("Date", date(m.time)).put("Bank", m.bankName).put("ShopeName", user.name)
-                    .put("MobileNumber", user.mobile).put("SenderName", m.senderMobile)
+                    .put("MobileNumber", user.mobile).put("SenderName", sender == null ? "" : sender.firstName + " " + sender.lastName)
                     .put("AmountList", String.format("%.2f", m.amount)));
             return StubServer.reply(true, rows.toString());
         });
@@ -445,6 +446,7 @@ class ReportService {
         balanceTransfer(store, distributor, agent, 500, now - DAY);
         balanceTransfer(store, distributor, retailer, 1000, now);
 
+        store.addSender("9812345670", "Kiran", "Patel", "1234").verified = true;
         moneyTransfer(store, retailer, "Suresh Kumar", "50100012345678", "State Bank", 800, "Failed", now - 2 * DAY);
         moneyTransfer(store, retailer, "Lata Devi", "20001234567", "Punjab Bank", 2500, "Success", now);
         moneyTransfer(store, retailer, "Mohan Lal", "30009876543", "Canara Bank", 1200, "Pending", now);

@@ -9,6 +9,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lanbefen.changeMobileNumber.ChangeMobileNumberActivity;
@@ -156,6 +157,30 @@ public class MainScreenTest {
         assertEquals(4321.5, UserSession2.aepsBalance, 0.001);
         assertEquals(1200, UserSession2.dmtBalance, 0.001);
         assertEquals(75, UserSession2.outstandingAmount, 0.001);
+    }
+
+    @Test
+    public void moneyActionsOnItsPagesRefreshTheHeader() throws Exception {
+        Store store = TestSupport.server().store;
+        TestSupport.login("9000000007", "aeps123");
+        MainActivity aepsMain = mainScreen();
+        Store.User agent = store.byMobile("9000000007");
+        String aeps = String.format("₹ %.2f : AEPS", agent.aepsBalance - 100);
+        String dmt = String.format("₹ %.2f :     DMT", agent.dmtBalance + 100);
+        ((EditText) aepsMain.findViewById(R.id.edtAmount)).setText("100");
+        aepsMain.findViewById(R.id.btnWalletTransfer).performClick();
+        TestSupport.waitFor(() -> text(aepsMain, R.id.txtDMRBalance).equals(dmt));
+        assertEquals(aeps, text(aepsMain, R.id.txtAccountBalance));
+
+        TestSupport.login("9000000001", "master123");
+        MainActivity main = mainScreen();
+        Spinner members = main.findViewById(R.id.spinnerMember);
+        TestSupport.waitFor(() -> members.getCount() > 1);
+        members.setSelection(TestSupport.position(members, "Bela Balance (9000000008)"));
+        String left = String.format("₹ %.2f : AEPS", store.byMobile("9000000001").aepsBalance - 100);
+        ((EditText) main.findViewById(R.id.etAmount)).setText("100");
+        main.findViewById(R.id.btnSubmit).performClick();
+        TestSupport.waitFor(() -> text(main, R.id.txtAccountBalance).equals(left));
     }
 
     @Test

@@ -52,10 +52,10 @@ public class SolnoniaUpiTest {
         ((EditText) addBank.findViewById(field)).setText(text);
     }
 
-    private void fillForm(String ifsc) {
+    private void fillForm(String accountNo, String ifsc) {
         fill(R.id.edt_first_name, "Ravi");
         fill(R.id.edt_last_name, "Kumar");
-        fill(R.id.edt_account_no, "998877665544");
+        fill(R.id.edt_account_no, accountNo);
         fill(R.id.edt_ifsc_code, ifsc);
         addBank.findViewById(R.id.btn_submit).performClick();
     }
@@ -78,10 +78,12 @@ public class SolnoniaUpiTest {
         shadowOf(addBank).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals("HDFC Bank", ((TextView) addBank.findViewById(R.id.txt_bank_name)).getText().toString());
 
-        fillForm("hdfc0004321");
+        fillForm("50100123456789", "hdfc0004321");
         TestSupport.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(confirm).getMessage().toString().contains("Bank A/c no : 998877665544\nBank Name : HDFC Bank\nIFSC : HDFC0004321"));
+        // The bank answers its holder's name for the account, not the name typed.
+        assertTrue(shadowOf(confirm).getMessage().toString().contains("RAHUL VERMA"));
+        assertTrue(shadowOf(confirm).getMessage().toString().contains("Bank A/c no : 50100123456789\nBank Name : HDFC Bank\nIFSC : HDFC0004321"));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(addBank::isFinishing);
         Intent done = shadowOf(addBank).getResultIntent();
@@ -96,20 +98,20 @@ public class SolnoniaUpiTest {
             }
         }
         assertEquals("Ravi Kumar", bank.holderName);
-        assertEquals("998877665544", bank.accountNo);
+        assertEquals("50100123456789", bank.accountNo);
         assertEquals("HDFC0004321", bank.ifsc);
         assertEquals("HDFC Bank", bank.bankName);
     }
 
     @Test
-    public void accountTheBankCannotVerifyShowsItsReason() throws Exception {
+    public void accountTheBankDoesNotHoldIsRefused() throws Exception {
         addBank.findViewById(R.id.txt_bank_name).performClick();
         Intent picked = new Intent().putExtra("id", 2).putExtra("name", "HDFC Bank");
         shadowOf(addBank).receiveResult(shadowOf(addBank).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
-        fillForm("HDFC123");
+        fillForm("123123123123", "HDFC0004321");
         TextView error = addBank.findViewById(R.id.txt_error_message);
         TestSupport.waitFor(() -> error.getText().length() > 0);
-        assertEquals("Invalid IFSC code", error.getText().toString());
+        assertEquals("Account 123123123123 not found at HDFC Bank", error.getText().toString());
         assertEquals(View.VISIBLE, addBank.findViewById(R.id.linearlayout).getVisibility());
     }
 }

@@ -18,6 +18,8 @@ import com.lanbefen.NetworkChecker;
 import com.lanbefen.aepsCon.account.BankAccount;
 import com.lanbefen.aepsCon.model.ServiceResponse;
 import com.lanbefen.aepsCon.model.TransactionDetails;
+import com.lanbefen.balance.BalanceApiClient;
+import com.lanbefen.balance.BalanceCallback;
 import com.lanbefen.currentLocationService.LocationData;
 import com.lanbefen.currentLocationService.LocationListener;
 import com.lanbefen.message.MessageHelper;
@@ -80,8 +82,14 @@ public class AepsFragment extends Fragment implements AepsView, LocationListener
                 }
             }
         });
-        presenter.loadAgentBank();
         return binding.getRoot();
+    }
+
+    /** The page survives in the pager: a bank added in Extras → UPI shows when the user comes back. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.loadAgentBank();
     }
 
     /** The amount typed, once it is a positive number and the device is online; else null. */
@@ -141,7 +149,7 @@ public class AepsFragment extends Fragment implements AepsView, LocationListener
             resultText = "Tx Status : FAIL\n" +
                     "Message : " + message;
         }
-        final Dialog dialog = new Dialog(getContext());
+        final Dialog dialog = new Dialog(getContext(), R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCancelable(false);
@@ -168,6 +176,9 @@ public class AepsFragment extends Fragment implements AepsView, LocationListener
     public void showEnableSuccess(String message) {
         binding.edtAmount.setText("");
         messageHelper.showSuccess(message);
+        if (getActivity() instanceof BalanceCallback) {
+            new BalanceApiClient((BalanceCallback) getActivity()).loadBalance();
+        }
     }
 
     @Override

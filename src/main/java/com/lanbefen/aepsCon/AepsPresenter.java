@@ -49,6 +49,7 @@ public class AepsPresenter implements AepsInteractor {
     static final int REQUEST_CODE = 4;
     private final AepsView view;
     private final ServiceCaller serviceCaller = new ServiceCaller();
+    private boolean noBankTold;
 
     public AepsPresenter(AepsView view) {
         this.view = view;
@@ -87,12 +88,21 @@ public class AepsPresenter implements AepsInteractor {
         serviceCaller.requestRefund(amountRequest(amount), key());
     }
 
-    /** The agent's bank account, where payouts go. */
+    /** The agent's bank account, where payouts go. That there is none is told once, not at each reload. */
     public void loadAgentBank() {
         service().selectAgentBank("", key()).enqueue(new Reply() {
             @Override
             void onSuccess(String body) {
                 view.onBankAccountReceived(new Gson().fromJson(body, BankAccount.class));
+            }
+
+            @Override
+            void onRefused(String message) {
+                view.hideProgress();
+                if (!noBankTold) {
+                    noBankTold = true;
+                    view.onError(message);
+                }
             }
         });
     }
@@ -214,6 +224,11 @@ public class AepsPresenter implements AepsInteractor {
     private abstract class Reply implements Callback<ApiResponse> {
         abstract void onSuccess(String body);
 
+        /** A reply other than SUCCESS: the server's reason. */
+        void onRefused(String message) {
+            onError(message);
+        }
+
         @Override
         public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
             ApiResponse reply = response.body();
@@ -227,7 +242,7 @@ public class AepsPresenter implements AepsInteractor {
                     onError(ErrorMessages.errorNoServerData);
                 }
             } else {
-                onError(decrypt(reply.getBody()));
+                onRefused(decrypt(reply.getBody()));
             }
         }
 

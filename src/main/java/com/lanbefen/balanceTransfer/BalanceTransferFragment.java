@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanbefen.api.ApiService;
+import com.lanbefen.balance.BalanceApiClient;
+import com.lanbefen.balance.BalanceCallback;
 import com.lanbefen.model.ApiResponse;
 import com.lanbefen.userContent.UserSession2;
 import com.mivorio.app.R;
@@ -24,12 +26,13 @@ import retrofit2.Call;
  */
 public class BalanceTransferFragment extends Fragment {
     BalanceTransferBinding binding;
+    MemberAmountForm form;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_balance_transfer, container, false);
         showBalance();
-        new MemberAmountForm(binding.spinnerMember, binding.etAmount, binding.etRemark, binding.btnSubmit) {
+        form = new MemberAmountForm(binding.spinnerMember, binding.etAmount, binding.etRemark, binding.btnSubmit) {
             @Override
             protected Call<ApiResponse> send(ApiService service, JSONObject request) {
                 return service.transferBalance(ServiceCall.encrypt(request), ServiceCall.keydata());
@@ -38,9 +41,21 @@ public class BalanceTransferFragment extends Fragment {
             @Override
             protected void onDone() {
                 showBalance();
+                if (getActivity() instanceof BalanceCallback) {
+                    new BalanceApiClient((BalanceCallback) getActivity()).loadBalance();
+                }
             }
         };
         return binding.getRoot();
+    }
+
+    /** Back on this tab, a user just made on Add User is among the members. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && form != null) {
+            form.loadMembers();
+        }
     }
 
     private void showBalance() {

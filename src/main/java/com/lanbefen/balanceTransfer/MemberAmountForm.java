@@ -42,6 +42,11 @@ public abstract class MemberAmountForm implements View.OnClickListener {
         this.messages = new MessageHelper(context);
         showMembers();
         submit.setOnClickListener(this);
+        loadMembers();
+    }
+
+    /** Fills the member list from the downline service. */
+    public void loadMembers() {
         ServiceCall.send(context, ServiceCall.service().getDownlineMembers("", ServiceCall.keydata()), new ServiceCall.Listener() {
             @Override
             public void onSuccess(String reply) {

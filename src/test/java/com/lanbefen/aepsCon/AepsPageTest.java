@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +42,7 @@ public class AepsPageTest {
     private Store store;
     private Store.User agent;
     private AppCompatActivity host;
+    private ActivityController<AppCompatActivity> hostController;
     private View page;
 
     @Before
@@ -52,7 +55,8 @@ public class AepsPageTest {
     }
 
     private void openPage() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        hostController = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host = hostController.get();
         AepsFragment fragment = new AepsFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         page = fragment.getView();
@@ -83,9 +87,13 @@ public class AepsPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void withdrawalIsBookedCreditedAndShown() throws Exception {
         double before = agent.aepsBalance;
         String shown = withdraw("123456789012", "ICICI Bank", "2500");
+        // The result opens wide enough to be read on the host's narrow screen.
+        View result = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TestSupport.waitFor(() -> result.getWidth() >= host.getWindow().getDecorView().getWidth() * 8 / 10);
         Store.AepsTransaction booked = store.aepsTransactions.get(store.aepsTransactions.size() - 1);
         assertEquals("SUCCESS", booked.status);
         assertEquals(agent.id, booked.userId);
@@ -114,15 +122,23 @@ public class AepsPageTest {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void payoutGoesToTheAgentsBankAndIsListed() throws Exception {
+    /** A payout bank of the agent's at HDFC Bank, as Extras → UPI leaves it in the store. */
+    private Store.AgentBank addBank(String accountNo) {
         Store.AgentBank bank = new Store.AgentBank();
         bank.agentId = agent.id;
         bank.holderName = "ARUN AEPS";
-        bank.accountNo = "123456789012";
+        bank.accountNo = accountNo;
         bank.ifsc = "HDFC0001234";
         bank.bankName = "HDFC Bank";
-        store.agentBanks.add(bank);
+        synchronized (store) {
+            store.agentBanks.add(bank);
+        }
+        return bank;
+    }
+
+    @Test
+    public void payoutGoesToTheAgentsBankAndIsListed() throws Exception {
+        addBank("123456789012");
         double before = agent.aepsBalance;
         int payouts = store.payouts.size();
         openPage();
@@ -137,6 +153,27 @@ public class AepsPageTest {
         assertEquals(agent.id, payout.userId);
         assertEquals(1000, payout.amount, 0.001);
         assertEquals(before - 1000, agent.aepsBalance, 0.001);
+    }
+
+    @Test
+    public void bankAddedElsewhereShowsOnReturnAndNoBankIsToldOnce() throws Exception {
+        synchronized (store) {
+            store.agentBanks.removeIf(bank -> bank.agentId.equals(agent.id));
+        }
+        openPage();
+        TestSupport.waitFor(() -> toast().equals("Your Bank Details are not available in our system."));
+        ShadowToast.reset();
+        hostController.pause().resume();
+        long replied = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > replied);
+        Store.AgentBank bank = addBank("50100123456789");
+        hostController.pause().resume();
+        TextView bankLine = page.findViewById(R.id.txtAgentBank);
+        TestSupport.waitFor(() -> bankLine.getText().toString().contains("A/c No : 50100123456789"));
+        assertEquals(0, ShadowToast.shownToastCount());
+        synchronized (store) {
+            store.agentBanks.remove(bank);
+        }
     }
 
     @Test

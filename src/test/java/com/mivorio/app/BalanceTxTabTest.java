@@ -91,6 +91,11 @@ public class BalanceTxTabTest {
         String parent = UserSession2.userId;
         addUser(mobile);
         assertEquals(parent, store.byMobile(mobile).parentId);
+        // Back on Balance Transfer, the new user can be picked.
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        Spinner members = host.findViewById(R.id.spinnerMember);
+        TestSupport.waitFor(() -> TestSupport.position(members, "Nita New (" + mobile + ")") > 0);
         TestSupport.login(mobile, "new123");
         assertEquals("Retailer", UserSession2.userType);
         assertEquals("Nita New", UserSession2.userName);

@@ -148,6 +148,7 @@ public class MoneyTransferReportTest {
         TestSupport.waitFor(() -> TestSupport.texts(receipt).contains("Farid Receipt"));
         assertTrue(TestSupport.texts(receipt).contains("Funds Transfer Through : IMPS"));
         assertTrue(TestSupport.texts(receipt).contains("Ravi Retailer"));
+        assertTrue(TestSupport.texts(receipt).contains("Kiran Patel"));
         receipt.findViewById(R.id.downloadButton).performClick();
         Intent view = shadowOf(receipt).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
