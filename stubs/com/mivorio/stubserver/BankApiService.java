@@ -34,7 +34,7 @@ class BankApiService {
             String refused = denied(call) ? "Invalid developer credentials"
                     : first.isEmpty() || last.isEmpty() ? "The beneficiary name is required"
                     : refused(accountNo, ifsc, bankId);
-            Store.BankAccount held = refused == null ? held(server.store, accountNo, BANKS[bankId - 1]) : null;
+            Store.BankAccount held = refused == null ? server.store.bankAccount(accountNo, BANKS[bankId - 1]) : null;
             if (refused == null && held == null) {
                 refused = "Account " + accountNo + " not found at " + BANKS[bankId - 1];
             }
@@ -83,16 +83,6 @@ class BankApiService {
             return "Invalid account number";
         }
         return ifsc.matches("[A-Z]{4}0[A-Z0-9]{6}") ? null : "Invalid IFSC code";
-    }
-
-    /** The account of that number at that bank, or null when the bank does not hold it. */
-    private static Store.BankAccount held(Store store, String accountNo, String bankName) {
-        for (Store.BankAccount account : store.bankAccounts) {
-            if (account.accountNo.equals(accountNo) && account.bankName.equalsIgnoreCase(bankName)) {
-                return account;
-            }
-        }
-        return null;
     }
 
     private static boolean denied(StubServer.Call call) {

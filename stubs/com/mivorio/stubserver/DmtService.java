@@ -139,12 +139,7 @@ class DmtService {
                     : request.optString("BeneficiaryAccountNo");
             String bankName = request.has("BankName") ? request.optString("BankName")
                     : request.optString("Bank");
-            Store.BankAccount found = null;
-            for (Store.BankAccount each : store.bankAccounts) {
-                if (each.accountNo.equals(account) && each.bankName.equalsIgnoreCase(bankName)) {
-                    found = each;
-                }
-            }
+            Store.BankAccount found = store.bankAccount(account, bankName);
             JSONObject body = new JSONObject();
             if (found == null) {
                 body.put("Status", "FAIL").put("Message", "Account " + account + " not found at " + bankName)
@@ -245,7 +240,7 @@ class DmtService {
         return null;
     }
 
-    private static String name(Store.Sender sender) {
+    static String name(Store.Sender sender) {
         return sender.firstName + " " + sender.lastName;
     }
 

@@ -207,7 +207,7 @@ class ReportService {
                     .put("SenderMobileNumber", m.senderMobile).put("NetAmount", m.amount).put("PaymentType", m.mode)
                     .put("BeneficiaryName", m.beneficiaryName).put("BeneficiaryAccountNo", m.accountNumber)
                     .put("Date", date(m.time)).put("Bank", m.bankName).put("ShopeName", user.name)
-                    .put("MobileNumber", user.mobile).put("SenderName", sender == null ? "" : sender.firstName + " " + sender.lastName)
+                    .put("MobileNumber", user.mobile).put("SenderName", sender == null ? "" : DmtService.name(sender))
                     .put("AmountList", String.format("%.2f", m.amount)));
             return StubServer.reply(true, rows.toString());
         });

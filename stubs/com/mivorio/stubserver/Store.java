@@ -284,6 +284,16 @@ public class Store {
         return members;
     }
 
+    /** The account of that number at that bank, or null when the bank does not hold it. */
+    public BankAccount bankAccount(String accountNo, String bankName) {
+        for (BankAccount account : bankAccounts) {
+            if (account.accountNo.equals(accountNo) && account.bankName.equalsIgnoreCase(bankName)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     /** Registers a money-transfer sender, not yet verified. */
     public Sender addSender(String mobile, String firstName, String lastName, String pin) {
         Sender sender = new Sender();
