@@ -89,7 +89,9 @@ public class AepsFragment extends Fragment implements AepsView, LocationListener
     @Override
     public void onResume() {
         super.onResume();
-        presenter.loadAgentBank();
+        if (networkChecker.isConnected(getContext())) {
+            presenter.loadAgentBank();
+        }
     }
 
     /** The amount typed, once it is a positive number and the device is online; else null. */

@@ -20,9 +20,8 @@ import com.google.gson.Gson;
 import com.lanbefen.aepsCon.account.BankAccount;
 import com.lanbefen.aepsCon.model.RequestInfo;
 import com.lanbefen.aepsCon.request.ServiceCaller;
-import com.lanbefen.api.ApiService;
+import com.lanbefen.api.ServiceCall;
 import com.lanbefen.crypto.AesCipher;
-import com.lanbefen.crypto.UserInfoEncryptor;
 import com.lanbefen.currentLocationService.LocationData;
 import com.lanbefen.currentLocationService.LocationListener;
 import com.lanbefen.model.ApiResponse;
@@ -70,7 +69,7 @@ public class AepsPresenter implements AepsInteractor {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        service().initiateAepsTransaction(encrypt(request), key()).enqueue(new Reply() {
+        ServiceCall.service().initiateAepsTransaction(ServiceCall.encrypt(request), key()).enqueue(new Reply() {
             @Override
             void onSuccess(String body) {
                 launch(new Gson().fromJson(body, RequestInfo.class));
@@ -90,7 +89,7 @@ public class AepsPresenter implements AepsInteractor {
 
     /** The agent's bank account, where payouts go. That there is none is told once, not at each reload. */
     public void loadAgentBank() {
-        service().selectAgentBank("", key()).enqueue(new Reply() {
+        ServiceCall.service().selectAgentBank("", key()).enqueue(new Reply() {
             @Override
             void onSuccess(String body) {
                 view.onBankAccountReceived(new Gson().fromJson(body, BankAccount.class));
@@ -98,10 +97,9 @@ public class AepsPresenter implements AepsInteractor {
 
             @Override
             void onRefused(String message) {
-                view.hideProgress();
                 if (!noBankTold) {
                     noBankTold = true;
-                    view.onError(message);
+                    onError(message);
                 }
             }
         });
@@ -186,12 +184,8 @@ public class AepsPresenter implements AepsInteractor {
         return view instanceof Fragment ? ((Fragment) view).getActivity() : (Activity) view;
     }
 
-    private static ApiService service() {
-        return ApiService.apiRetrofit.create(ApiService.class);
-    }
-
     private static String key() {
-        return new UserInfoEncryptor().getEncryptedUserInfo().trim();
+        return ServiceCall.keydata().trim();
     }
 
     private static String amountRequest(String amount) {
@@ -201,15 +195,7 @@ public class AepsPresenter implements AepsInteractor {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return encrypt(request);
-    }
-
-    private static String encrypt(JSONObject request) {
-        try {
-            return new AesCipher().encrypt(request.toString());
-        } catch (Exception e) {
-            return "";
-        }
+        return ServiceCall.encrypt(request);
     }
 
     private static String decrypt(String body) {

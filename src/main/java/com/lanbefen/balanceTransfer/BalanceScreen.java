@@ -2,7 +2,6 @@ package com.lanbefen.balanceTransfer;
 
 import com.lanbefen.api.ServiceCall;
 import com.lanbefen.report.ReportActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -10,8 +9,6 @@ import android.widget.TextView;
 
 import com.lanbefen.model.ApiResponse;
 import com.lanbefen.userContent.ErrorMessages;
-import com.lanbefen.userContent.UserSession2;
-import com.mivorio.app.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,20 +27,10 @@ public abstract class BalanceScreen extends ReportActivity {
     /** The rows of the list last loaded. */
     protected JSONArray rows = new JSONArray();
 
+    /** The report toolbar, its title shown by the header alone. */
     protected void setupToolbar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        setUpToolbar(title);
         getSupportActionBar().setTitle("");
-        getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_arroww);
-        ((TextView) findViewById(R.id.txtHeader)).setText(title);
-        showBalance();
-    }
-
-    protected void showBalance() {
-        ((TextView) findViewById(R.id.txtToolbarBalance)).setText("\u20B9 " + String.format("%.2f", UserSession2.aepsBalance) + " : AEPS\n"
-                + "\u20B9 " + String.format("%.2f", UserSession2.dmtBalance) + " :      DMT");
     }
 
     /** The line that shows one row of the list. */

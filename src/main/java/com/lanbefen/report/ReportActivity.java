@@ -33,6 +33,11 @@ public abstract class ReportActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(s);
         getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.mipmap.ic_arroww));
         ((TextView) findViewById(R.id.txtHeader)).setText(title);
+        showBalance();
+    }
+
+    /** The toolbar's balance line, from the session. */
+    protected void showBalance() {
         ((TextView) findViewById(R.id.txtToolbarBalance)).setText("\u20B9 " + String.format("%.2f", UserSession2.aepsBalance) + " : AEPS\n\u20B9 "
                 + String.format("%.2f", UserSession2.dmtBalance) + " :      DMT");
     }

@@ -53,31 +53,34 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankHo
         return shown.size();
     }
 
+    /** One filter for all searches, so that a newer search drops the older ones still waiting. */
+    private final Filter filter = new Filter() {
+        @Override
+        protected FilterResults performFiltering(CharSequence query) {
+            String text = query == null ? "" : query.toString().trim().toLowerCase();
+            List<BankItem> found = new ArrayList<>();
+            for (BankItem bank : new ArrayList<>(banks)) {
+                if (bank.getBankName().toLowerCase().contains(text)) {
+                    found.add(bank);
+                }
+            }
+            FilterResults results = new FilterResults();
+            results.values = found;
+            results.count = found.size();
+            return results;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        protected void publishResults(CharSequence query, FilterResults results) {
+            shown = (List<BankItem>) results.values;
+            notifyDataSetChanged();
+        }
+    };
+
     @Override
     public Filter getFilter() {
-        return new Filter() {
-            @Override
-            protected FilterResults performFiltering(CharSequence query) {
-                String text = query == null ? "" : query.toString().trim().toLowerCase();
-                List<BankItem> found = new ArrayList<>();
-                for (BankItem bank : new ArrayList<>(banks)) {
-                    if (bank.getBankName().toLowerCase().contains(text)) {
-                        found.add(bank);
-                    }
-                }
-                FilterResults results = new FilterResults();
-                results.values = found;
-                results.count = found.size();
-                return results;
-            }
-
-            @Override
-            @SuppressWarnings("unchecked")
-            protected void publishResults(CharSequence query, FilterResults results) {
-                shown = (List<BankItem>) results.values;
-                notifyDataSetChanged();
-            }
-        };
+        return filter;
     }
 
     static class BankHolder extends RecyclerView.ViewHolder {
