@@ -4,7 +4,6 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -44,7 +43,7 @@ public class AccountStatementActivity extends ReportActivity implements Statemen
             @Override
             public void onClick(View v) {
                 if (!networkChecker.isConnected(AccountStatementActivity.this)) {
-                    Toast.makeText(AccountStatementActivity.this, ErrorMessages.errorNoInternet, Toast.LENGTH_LONG).show();
+                    messageHelper.showMessage(ErrorMessages.errorNoInternet);
                     return;
                 }
                 binding.recyclerView.setAdapter(null);
@@ -69,6 +68,9 @@ public class AccountStatementActivity extends ReportActivity implements Statemen
             records = new Gson().fromJson(new AesCipher().decrypt(response), new TypeToken<ArrayList<AccountStatementRecord>>() {
             }.getType());
         } catch (Exception e) {
+            records = null;
+        }
+        if (records == null) {
             showError(ErrorMessages.errorNoServerData);
             return;
         }

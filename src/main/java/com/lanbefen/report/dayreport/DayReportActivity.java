@@ -4,7 +4,6 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
-import android.widget.Toast;
 
 import com.mivorio.app.R;
 import com.mivorio.app.databinding.DayReportBinding;
@@ -41,7 +40,7 @@ public class DayReportActivity extends ReportActivity implements DayReportView {
             @Override
             public void onClick(View v) {
                 if (!networkChecker.isConnected(DayReportActivity.this)) {
-                    Toast.makeText(DayReportActivity.this, ErrorMessages.errorNoInternet, Toast.LENGTH_LONG).show();
+                    messageHelper.showMessage(ErrorMessages.errorNoInternet);
                     return;
                 }
                 binding.recyclerView.setAdapter(null);
