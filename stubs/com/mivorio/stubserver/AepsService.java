@@ -48,7 +48,7 @@ class AepsService {
         });
         server.on("Payout.asmx/Insert", call -> {
             Store.User user = call.user();
-            Store.AgentBank bank = agentBank(store, user.id);
+            Store.AgentBank bank = store.agentBank(user.id);
             double amount = call.request().optDouble("Amount");
             String refused = bank == null ? NO_BANK : refused(user, amount);
             if (refused != null) {
@@ -68,7 +68,7 @@ class AepsService {
                     amount, payout.remark, payout.bankRrn));
         });
         server.on("Payout.asmx/AgentBank", call -> {
-            Store.AgentBank bank = agentBank(store, call.user().id);
+            Store.AgentBank bank = store.agentBank(call.user().id);
             if (bank == null) {
                 return StubServer.reply(false, NO_BANK);
             }
@@ -85,7 +85,7 @@ class AepsService {
 
     /** The bank side of a cash withdrawal: books the open transaction that the reference names. */
     private static String withdraw(Store store, StubServer.Call call) throws Exception {
-        if (isEmpty(call.headers.get("developer-key")) || isEmpty(call.headers.get("developer-pass"))) {
+        if (BankApiService.denied(call)) {
             return failed("Invalid developer credentials");
         }
         Store.AepsTransaction transaction = null;
@@ -139,21 +139,8 @@ class AepsService {
         return amount > user.aepsBalance ? "Insufficient AEPS balance" : null;
     }
 
-    static Store.AgentBank agentBank(Store store, String agentId) {
-        for (Store.AgentBank bank : store.agentBanks) {
-            if (bank.agentId.equals(agentId)) {
-                return bank;
-            }
-        }
-        return null;
-    }
-
     /** A 12-digit retrieval reference number. */
     private static String rrn(String id) {
         return String.format(Locale.US, "%06d%06d", System.currentTimeMillis() / 1000 % 1000000, Long.parseLong(id) % 1000000);
-    }
-
-    private static boolean isEmpty(String text) {
-        return text == null || text.trim().isEmpty();
     }
 }

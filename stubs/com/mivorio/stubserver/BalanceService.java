@@ -3,8 +3,6 @@ package com.mivorio.stubserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -90,7 +88,7 @@ class BalanceService {
                     rows.put(new JSONObject().put("RequestID", request.id).put("From", name(store, request.fromUserId))
                             .put("To", name(store, request.toUserId)).put("Amount", request.amount)
                             .put("PayMode", request.payMode).put("BalanceType", request.balanceType)
-                            .put("Status", request.status).put("Date", date(request.time))
+                            .put("Status", request.status).put("Date", ReportService.date(request.time))
                             .put("Incoming", request.toUserId.equals(user.id)));
                 }
             }
@@ -115,7 +113,7 @@ class BalanceService {
             if ("Credit".equalsIgnoreCase(request.payMode)) {
                 requester.outstandingAmount += request.amount;
             }
-            record(store, user, requester, request.amount, "Request", request.remark);
+            store.addBalanceTransfer(user.id, requester.id, request.amount, "Request", request.remark, System.currentTimeMillis());
             request.status = "Accepted";
             return result(String.format("₹%.2f sent to %s", request.amount, requester.name), user);
         });
@@ -135,7 +133,7 @@ class BalanceService {
                 if (request.type.equals("R") && (request.toUserId.equals(user.id) || request.fromUserId.equals(user.id))) {
                     rows.put(new JSONObject().put("RequestID", request.id).put("Member", name(store, request.memberId))
                             .put("RequestedBy", name(store, request.fromUserId)).put("Amount", request.amount)
-                            .put("Remark", request.remark).put("Status", request.status).put("Date", date(request.time)));
+                            .put("Remark", request.remark).put("Status", request.status).put("Date", ReportService.date(request.time)));
                 }
             }
             return rows.length() == 0 ? StubServer.reply(false, "No reverse requests found") : StubServer.reply(true, rows.toString());
@@ -186,7 +184,7 @@ class BalanceService {
                 if (collection.userId.equals(user.id) || collection.memberId.equals(user.id)) {
                     rows.put(new JSONObject().put("CollectionID", collection.id).put("CollectedBy", name(store, collection.userId))
                             .put("Member", name(store, collection.memberId)).put("Amount", collection.amount)
-                            .put("Remark", collection.remark).put("Date", date(collection.time)));
+                            .put("Remark", collection.remark).put("Date", ReportService.date(collection.time)));
                 }
             }
             return rows.length() == 0 ? StubServer.reply(false, "No cash collections found") : StubServer.reply(true, rows.toString());
@@ -200,13 +198,13 @@ class BalanceService {
                 Store.User other = store.users.get(sent ? transfer.toUserId : transfer.fromUserId);
                 if ((sent || transfer.toUserId.equals(user.id)) && other != null && other.mobile.equals(mobile)) {
                     rows.put(new JSONObject().put("Type", transfer.type + (sent ? " to " : " from ") + other.name)
-                            .put("Amount", transfer.amount).put("Status", "Success").put("Date", date(transfer.time)));
+                            .put("Amount", transfer.amount).put("Status", "Success").put("Date", ReportService.date(transfer.time)));
                 }
             }
             for (Store.MoneyTransfer transfer : store.moneyTransfers) {
                 if (transfer.userId.equals(user.id) && mobile.equals(transfer.senderMobile)) {
                     rows.put(new JSONObject().put("Type", "Money transfer to " + transfer.beneficiaryName)
-                            .put("Amount", transfer.amount).put("Status", transfer.status).put("Date", date(transfer.time)));
+                            .put("Amount", transfer.amount).put("Status", transfer.status).put("Date", ReportService.date(transfer.time)));
                 }
             }
             return rows.length() == 0 ? StubServer.reply(false, "No transactions found for " + mobile) : StubServer.reply(true, rows.toString());
@@ -219,7 +217,7 @@ class BalanceService {
         return member != null && member.parentId.equals(user.id) ? member : null;
     }
 
-    private static double amount(JSONObject request) {
+    static double amount(JSONObject request) {
         try {
             return Double.parseDouble(request.optString("Amount").trim());
         } catch (NumberFormatException e) {
@@ -254,19 +252,7 @@ class BalanceService {
     private static void move(Store store, Store.User from, Store.User to, double amount, String type, String remark) {
         from.aepsBalance -= amount;
         to.aepsBalance += amount;
-        record(store, from, to, amount, type, remark);
-    }
-
-    private static void record(Store store, Store.User from, Store.User to, double amount, String type, String remark) {
-        Store.BalanceTransfer transfer = new Store.BalanceTransfer();
-        transfer.id = store.nextId();
-        transfer.fromUserId = from.id;
-        transfer.toUserId = to.id;
-        transfer.amount = amount;
-        transfer.type = type;
-        transfer.remark = remark;
-        transfer.time = System.currentTimeMillis();
-        store.balanceTransfers.add(transfer);
+        store.addBalanceTransfer(from.id, to.id, amount, type, remark, System.currentTimeMillis());
     }
 
     /** A success with its message and the user's main balance after it. */
@@ -277,9 +263,5 @@ class BalanceService {
     private static String name(Store store, String userId) {
         Store.User user = store.users.get(userId);
         return user != null ? user.name : "1".equals(userId) ? "Admin" : String.valueOf(userId);
-    }
-
-    private static String date(long time) {
-        return new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date(time));
     }
 }

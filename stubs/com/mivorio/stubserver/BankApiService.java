@@ -59,7 +59,7 @@ class BankApiService {
             if (refused != null) {
                 return answer("failure", refused, null);
             }
-            Store.AgentBank bank = AepsService.agentBank(server.store, agentId);
+            Store.AgentBank bank = server.store.agentBank(agentId);
             if (bank == null) {
                 bank = new Store.AgentBank();
                 bank.agentId = agentId;
@@ -85,7 +85,7 @@ class BankApiService {
         return ifsc.matches("[A-Z]{4}0[A-Z0-9]{6}") ? null : "Invalid IFSC code";
     }
 
-    private static boolean denied(StubServer.Call call) {
+    static boolean denied(StubServer.Call call) {
         String key = call.headers.get("developer-key");
         String pass = call.headers.get("developer-pass");
         return key == null || key.trim().isEmpty() || pass == null || pass.trim().isEmpty();

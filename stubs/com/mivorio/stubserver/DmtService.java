@@ -179,12 +179,7 @@ class DmtService {
             if (beneficiary == null) {
                 return StubServer.reply(false, "Beneficiary not found");
             }
-            double amount;
-            try {
-                amount = Double.parseDouble(request.optString("Amount"));
-            } catch (NumberFormatException e) {
-                amount = 0;
-            }
+            double amount = BalanceService.amount(request);
             if (amount <= 0) {
                 return StubServer.reply(false, "Invalid Amount");
             }

@@ -3,7 +3,6 @@ package com.mivorio.stubserver;
 import org.json.JSONObject;
 
 import java.security.SecureRandom;
-import java.util.HashMap;
 import java.util.Map;
 
 /**

@@ -318,7 +318,7 @@ class ReportService {
         return rows;
     }
 
-    /** The user's own transactions of every kind, oldest first. */
+    /** The user's own transactions of every kind. */
     private static List<Entry> entries(Store store, Store.User user) {
         List<Entry> list = new ArrayList<>();
         for (Store.BalanceTransfer t : store.balanceTransfers) {
@@ -344,12 +344,6 @@ class ReportService {
                 list.add(new Entry(p.id, p.time, "Payout", p.bankRrn, p.amount, p.status, false));
             }
         }
-        Collections.sort(list, new Comparator<Entry>() {
-            @Override
-            public int compare(Entry a, Entry b) {
-                return Long.compare(a.time, b.time);
-            }
-        });
         return list;
     }
 
@@ -423,7 +417,7 @@ class ReportService {
         return user == null ? "" : user.mobile;
     }
 
-    private static String date(long time) {
+    static String date(long time) {
         return new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date(time));
     }
 
@@ -442,9 +436,9 @@ class ReportService {
         Store.User agent = store.byMobile("9000000004");
         Store.User aeps = store.byMobile("9000000007");
 
-        balanceTransfer(store, master, distributor, 5000, now - 3 * DAY);
-        balanceTransfer(store, distributor, agent, 500, now - DAY);
-        balanceTransfer(store, distributor, retailer, 1000, now);
+        store.addBalanceTransfer(master.id, distributor.id, 5000, "Transfer", "Balance transfer", now - 3 * DAY);
+        store.addBalanceTransfer(distributor.id, agent.id, 500, "Transfer", "Balance transfer", now - DAY);
+        store.addBalanceTransfer(distributor.id, retailer.id, 1000, "Transfer", "Balance transfer", now);
 
         store.addSender("9812345670", "Kiran", "Patel", "1234").verified = true;
         moneyTransfer(store, retailer, "Suresh Kumar", "50100012345678", "State Bank", 800, "Failed", now - 2 * DAY);
@@ -484,18 +478,6 @@ class ReportService {
         s.superDistributorFix = superFix;
         s.superDistributorFlexi = superFlexi;
         return s;
-    }
-
-    private static void balanceTransfer(Store store, Store.User from, Store.User to, double amount, long time) {
-        Store.BalanceTransfer t = new Store.BalanceTransfer();
-        t.id = store.nextId();
-        t.fromUserId = from.id;
-        t.toUserId = to.id;
-        t.amount = amount;
-        t.type = "Transfer";
-        t.remark = "Balance transfer";
-        t.time = time;
-        store.balanceTransfers.add(t);
     }
 
     private static void moneyTransfer(Store store, Store.User user, String beneficiary, String account, String bank,

@@ -260,7 +260,7 @@ public class Store {
     }
 
     /** Adds a user with the next id (the first is 100) and returns it. */
-    public User add(String password, String name, String type, String role, String mobile, String parentId,
+    public synchronized User add(String password, String name, String type, String role, String mobile, String parentId,
                     double aepsBalance, double dmtBalance) {
         User user = new User(String.valueOf(99 + nextUserId++), password, name, type, role, mobile, parentId,
                 aepsBalance, dmtBalance);
@@ -269,7 +269,7 @@ public class Store {
     }
 
     /** A new id for a stored record. */
-    public String nextId() {
+    public synchronized String nextId() {
         return String.valueOf(nextId++);
     }
 
@@ -294,8 +294,33 @@ public class Store {
         return null;
     }
 
+    /** The agent's payout bank account, or null. */
+    public AgentBank agentBank(String agentId) {
+        for (AgentBank bank : agentBanks) {
+            if (bank.agentId.equals(agentId)) {
+                return bank;
+            }
+        }
+        return null;
+    }
+
+    /** Records a movement of main-wallet balance between two users. */
+    public synchronized BalanceTransfer addBalanceTransfer(String fromUserId, String toUserId, double amount, String type,
+                                                           String remark, long time) {
+        BalanceTransfer transfer = new BalanceTransfer();
+        transfer.id = nextId();
+        transfer.fromUserId = fromUserId;
+        transfer.toUserId = toUserId;
+        transfer.amount = amount;
+        transfer.type = type;
+        transfer.remark = remark;
+        transfer.time = time;
+        balanceTransfers.add(transfer);
+        return transfer;
+    }
+
     /** Registers a money-transfer sender, not yet verified. */
-    public Sender addSender(String mobile, String firstName, String lastName, String pin) {
+    public synchronized Sender addSender(String mobile, String firstName, String lastName, String pin) {
         Sender sender = new Sender();
         sender.id = nextId();
         sender.mobile = mobile;
@@ -306,7 +331,7 @@ public class Store {
         return sender;
     }
 
-    public Beneficiary addBeneficiary(Sender sender, String name, String mobile, String accountNo, String ifsc,
+    public synchronized Beneficiary addBeneficiary(Sender sender, String name, String mobile, String accountNo, String ifsc,
                                       String bankName) {
         Beneficiary beneficiary = new Beneficiary();
         beneficiary.id = nextId();

@@ -91,12 +91,7 @@ public class SolnoniaUpiTest {
         shadowOf(upi).receiveResult(form.intent, shadowOf(addBank).getResultCode(), done);
         assertTrue(upi.isFinishing());
 
-        Store.AgentBank bank = null;
-        for (Store.AgentBank added : store.agentBanks) {
-            if (added.agentId.equals(UserSession2.userId)) {
-                bank = added;
-            }
-        }
+        Store.AgentBank bank = store.agentBank(UserSession2.userId);
         assertEquals("Ravi Kumar", bank.holderName);
         assertEquals("50100123456789", bank.accountNo);
         assertEquals("HDFC0004321", bank.ifsc);

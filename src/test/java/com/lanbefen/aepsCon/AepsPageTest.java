@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanbefen.api.ApiService;
 import com.lanbefen.userContent.UserSession2;
 import com.mivorio.app.R;
 import com.mivorio.app.TestSupport;
@@ -164,8 +165,7 @@ public class AepsPageTest {
         TestSupport.waitFor(() -> toast().equals("Your Bank Details are not available in our system."));
         ShadowToast.reset();
         hostController.pause().resume();
-        long replied = System.currentTimeMillis() + 1000;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > replied);
+        TestSupport.waitFor(() -> ApiService.httpClient.dispatcher().runningCallsCount() == 0);
         Store.AgentBank bank = addBank("50100123456789");
         hostController.pause().resume();
         TextView bankLine = page.findViewById(R.id.txtAgentBank);

@@ -7,7 +7,6 @@ import com.lanbefen.report.balanceReport.BalanceReportActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -22,8 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class BalanceReportTest {
 
     private Activity open(String mobile, String password) throws Exception {
-        TestSupport.login(mobile, password);
-        return Robolectric.buildActivity(BalanceReportActivity.class).setup().get();
+        return TestSupport.open(BalanceReportActivity.class, mobile, password);
     }
 
     @Test

@@ -86,7 +86,9 @@ public class BalanceRequestTest {
         request.amount = amount;
         request.payMode = payMode;
         request.balanceType = "AEPS";
-        store.balanceRequests.add(request);
+        synchronized (store) {
+            store.balanceRequests.add(request);
+        }
         return request;
     }
 

@@ -32,15 +32,15 @@ public class CommissionTest {
         RecyclerView list = activity.findViewById(R.id.listView);
         TestSupport.waitFor(() -> list.getChildCount() == 2);
         View first = list.getChildAt(0);
-        assertEquals("100.0", text(first, R.id.txtFromAmount));
-        assertEquals("0.5", text(first, R.id.txtRetailerFlex));
+        assertEquals("100.0", TestSupport.text(first, R.id.txtFromAmount));
+        assertEquals("0.5", TestSupport.text(first, R.id.txtRetailerFlex));
         assertEquals(View.GONE, first.findViewById(R.id.layoutSuperDistributor).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.layoutDistributor).getVisibility());
         // The first slab opens expanded; tapping a section folds it, the next tap opens it again.
-        assertEquals("hide", text(first, R.id.txtRetailerHideShow));
+        assertEquals("hide", TestSupport.text(first, R.id.txtRetailerHideShow));
         first.findViewById(R.id.layoutRetailer).performClick();
         assertEquals(View.GONE, first.findViewById(R.id.layoutRetailerFixFlexi).getVisibility());
-        assertEquals("show", text(first, R.id.txtRetailerHideShow));
+        assertEquals("show", TestSupport.text(first, R.id.txtRetailerHideShow));
         first.findViewById(R.id.layoutRetailer).performClick();
         assertEquals(View.VISIBLE, first.findViewById(R.id.layoutRetailerFixFlexi).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.layoutRetailerFixFlexi).getVisibility());
@@ -93,9 +93,5 @@ public class CommissionTest {
         TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("Data not available", empty.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.reportList).getVisibility());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -51,13 +51,7 @@ public class DownlineAndSearchTest {
     @Test
     public void searchShowsTheTransactionsWithTheNumber() throws Exception {
         Store store = TestSupport.server().store;
-        Store.BalanceTransfer transfer = new Store.BalanceTransfer();
-        transfer.id = store.nextId();
-        transfer.fromUserId = store.byMobile("9000000002").id;
-        transfer.toUserId = store.byMobile("9000000005").id;
-        transfer.amount = 275;
-        transfer.type = "Transfer";
-        store.balanceTransfers.add(transfer);
+        store.addBalanceTransfer(store.byMobile("9000000002").id, store.byMobile("9000000005").id, 275, "Transfer", null, 0);
         TestSupport.login("9000000002", "dist123");
         ListView list = search("9000000005").findViewById(R.id.listView);
         TestSupport.waitFor(() -> list.getAdapter() != null);

@@ -57,12 +57,12 @@ public class MoneyTransferTest {
         Store.Sender sender = sender("9811100001");
         sender.remainingLimit = 20000;
         lookup("9811100001");
-        assertEquals("Sunil Rao", text(tab, R.id.txtSenderName));
-        assertEquals("₹ 20000.00", text(tab, R.id.txtRemainingLimit));
-        assertEquals("₹ 5000", text(tab, R.id.txtConsumedLimit));
+        assertEquals("Sunil Rao", TestSupport.text(tab, R.id.txtSenderName));
+        assertEquals("₹ 20000.00", TestSupport.text(tab, R.id.txtRemainingLimit));
+        assertEquals("₹ 5000", TestSupport.text(tab, R.id.txtConsumedLimit));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.btnAddBeneficiary).getVisibility());
-        assertEquals("PRIYA SHARMA", text(row(0), R.id.txtBeneficiaryName));
-        assertEquals("50100123456789", text(row(1), R.id.txtAccountNumber));
+        assertEquals("PRIYA SHARMA", TestSupport.text(row(0), R.id.txtBeneficiaryName));
+        assertEquals("50100123456789", TestSupport.text(row(1), R.id.txtAccountNumber));
     }
 
     @Test
@@ -70,7 +70,7 @@ public class MoneyTransferTest {
         ((TextView) tab.findViewById(R.id.editSenderNumber)).setText("9811100002");
         TestSupport.waitFor(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
         MAddSenderBeneficiaryActivity screen = open(MAddSenderBeneficiaryActivity.class);
-        assertEquals("9811100002", text(screen.findViewById(android.R.id.content), R.id.editSenderMobile));
+        assertEquals("9811100002", TestSupport.text(screen.findViewById(android.R.id.content), R.id.editSenderMobile));
         ((TextView) screen.findViewById(R.id.editSenderName)).setText("Asha");
         ((TextView) screen.findViewById(R.id.editSenderLastName)).setText("Patel");
         ((TextView) screen.findViewById(R.id.editSenderPinCode)).setText("560001");
@@ -82,7 +82,7 @@ public class MoneyTransferTest {
         assertNotEquals(sms, otp(dialog("Enter OTP"), "9811100002", false));
         click(dialog("Sender verified successfully"), R.id.btn_dialog);
         returnFrom(screen);
-        TestSupport.waitFor(() -> "Asha Patel".equals(text(tab, R.id.txtSenderName)));
+        TestSupport.waitFor(() -> "Asha Patel".equals(TestSupport.text(tab, R.id.txtSenderName)));
         assertEquals(0, rows());
         assertTrue(store.senders.get("9811100002").verified);
     }
@@ -93,7 +93,7 @@ public class MoneyTransferTest {
         ((TextView) tab.findViewById(R.id.editSenderNumber)).setText("9811100003");
         otp(dialog("Enter OTP"), "9811100003", false);
         click(dialog("Sender verified successfully"), R.id.btn_dialog);
-        TestSupport.waitFor(() -> "Ravi Kumar".equals(text(tab, R.id.txtSenderName)));
+        TestSupport.waitFor(() -> "Ravi Kumar".equals(TestSupport.text(tab, R.id.txtSenderName)));
     }
 
     @Test
@@ -117,8 +117,8 @@ public class MoneyTransferTest {
         click(dialog("Beneficiary added successfully"), R.id.btn_dialog);
         returnFrom(screen);
         TestSupport.waitFor(() -> rows() == 1);
-        assertEquals("Anita Desai", text(row(0), R.id.txtBeneficiaryName));
-        assertEquals("PYTM0123456", text(row(0), R.id.txtIFSCode));
+        assertEquals("Anita Desai", TestSupport.text(row(0), R.id.txtBeneficiaryName));
+        assertEquals("PYTM0123456", TestSupport.text(row(0), R.id.txtIFSCode));
     }
 
     @Test
@@ -168,7 +168,7 @@ public class MoneyTransferTest {
         click(dialog("Are you sure to delete this beneficiary?"), R.id.btn_dialog);
         click(dialog("Beneficiary deleted successfully"), R.id.btn_dialog);
         TestSupport.waitFor(() -> rows() == 1);
-        assertEquals("RAHUL VERMA", text(row(0), R.id.txtBeneficiaryName));
+        assertEquals("RAHUL VERMA", TestSupport.text(row(0), R.id.txtBeneficiaryName));
         assertEquals(1, sender.beneficiaries.size());
     }
 
@@ -200,7 +200,7 @@ public class MoneyTransferTest {
         click(confirm, R.id.btnYes);
         click(dialog("sent to RAHUL VERMA by NEFT"), R.id.btn_dialog);
         returnFrom(screen);
-        TestSupport.waitFor(() -> "₹ 23500.00".equals(text(tab, R.id.txtRemainingLimit)));
+        TestSupport.waitFor(() -> "₹ 23500.00".equals(TestSupport.text(tab, R.id.txtRemainingLimit)));
         assertEquals(balance - 1500, user.dmtBalance, 0.001);
         Store.MoneyTransfer transfer = store.moneyTransfers.get(store.moneyTransfers.size() - 1);
         assertEquals("9811100008 RAHUL VERMA 50100123456789 NEFT 1500.0", transfer.senderMobile + " "
@@ -346,9 +346,5 @@ public class MoneyTransferTest {
     private static void tap(View view) {
         assertTrue(view.isShown());
         view.performClick();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -13,7 +13,6 @@ import com.mivorio.stubserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -28,14 +27,9 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h1500dp")
 public class SummaryReportsTest {
 
-    private static <T extends Activity> T open(Class<T> screen, String mobile, String password) throws Exception {
-        TestSupport.login(mobile, password);
-        return Robolectric.buildActivity(screen).setup().get();
-    }
-
     @Test
     public void lastTransactionsListTheUsersLatestOfEveryService() throws Exception {
-        Activity activity = open(LastTransactionActivity.class, "9000000003", "retail123");
+        Activity activity = TestSupport.open(LastTransactionActivity.class, "9000000003", "retail123");
         TestSupport.waitFor(() -> TestSupport.texts(activity).contains("Money Transfer 20001234567"));
         List<String> texts = TestSupport.texts(activity);
         assertTrue(texts.contains("Balance Receive 9000000002"));
@@ -44,7 +38,7 @@ public class SummaryReportsTest {
 
     @Test
     public void lastTransactionsTellAUserWithoutAny() throws Exception {
-        open(LastTransactionActivity.class, "9000000005", "merchant123");
+        TestSupport.open(LastTransactionActivity.class, "9000000005", "merchant123");
         TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Data not available", ShadowToast.getTextOfLatestToast());
     }
@@ -52,7 +46,7 @@ public class SummaryReportsTest {
     @Test
     public void dayReportCountsAndSumsEachServicePerDay() throws Exception {
         Store store = TestSupport.server().store;
-        Activity activity = open(DayReportActivity.class, "9000000003", "retail123");
+        Activity activity = TestSupport.open(DayReportActivity.class, "9000000003", "retail123");
         int count = 0;
         double sum = 0;
         for (Store.MoneyTransfer m : store.moneyTransfers) {
@@ -71,7 +65,7 @@ public class SummaryReportsTest {
 
     @Test
     public void dayReportShowsTheServersAnswerForAnEmptyRange() throws Exception {
-        Activity activity = open(DayReportActivity.class, "9000000005", "merchant123");
+        Activity activity = TestSupport.open(DayReportActivity.class, "9000000005", "merchant123");
         activity.findViewById(R.id.submitButton).performClick();
         TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Data not available", ShadowToast.getTextOfLatestToast());
@@ -79,7 +73,7 @@ public class SummaryReportsTest {
 
     @Test
     public void accountStatementRunsTheBalanceUpToTheWalletNow() throws Exception {
-        Activity activity = open(AccountStatementActivity.class, "9000000003", "retail123");
+        Activity activity = TestSupport.open(AccountStatementActivity.class, "9000000003", "retail123");
         ReportSupport.pickDate(activity.findViewById(R.id.fromDate), -3);
         activity.findViewById(R.id.submitButton).performClick();
         TestSupport.waitFor(() -> TestSupport.texts(activity).contains("Payout SUCCESS"));
@@ -94,7 +88,7 @@ public class SummaryReportsTest {
 
     @Test
     public void purchaseReportListsTheCreditsOverThePickedDates() throws Exception {
-        PurchaseReportActivity activity = open(PurchaseReportActivity.class, "9000000003", "retail123");
+        PurchaseReportActivity activity = TestSupport.open(PurchaseReportActivity.class, "9000000003", "retail123");
         ((Spinner) activity.findViewById(R.id.spType)).setSelection(1);
         ReportSupport.pickDate(activity.findViewById(R.id.txtFromDate), -1);
         ReportSupport.pickDate(activity.findViewById(R.id.txtToDate), 0);
@@ -104,7 +98,7 @@ public class SummaryReportsTest {
 
     @Test
     public void purchaseReportAsksForTheDatesFirst() throws Exception {
-        Activity activity = open(PurchaseReportActivity.class, "9000000003", "retail123");
+        Activity activity = TestSupport.open(PurchaseReportActivity.class, "9000000003", "retail123");
         activity.findViewById(R.id.btnShow).performClick();
         assertEquals("Please enter From Date", ShadowToast.getTextOfLatestToast());
     }

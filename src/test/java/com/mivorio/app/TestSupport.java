@@ -42,6 +42,17 @@ public class TestSupport {
         shadowOf(activity).getNextStartedActivityForResult();
     }
 
+    /** Logs in and opens the screen. */
+    public static <T extends Activity> T open(Class<T> screen, String mobile, String password) throws Exception {
+        login(mobile, password);
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** The text of the text view with the id inside the parent. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
     /** Runs the main looper until the condition holds, as the app's callbacks arrive there. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
