@@ -53,7 +53,7 @@ public class VerifyotpActivity extends Activity implements VerificationListener 
 
         } catch (JSONException e) {
             e.printStackTrace();
-            errorText.setText(e.getMessage());
+            errorText.setText(exception.getMessage());
             errorText.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             formLayout.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public class VerifyotpActivity extends Activity implements VerificationListener 
 
         } catch (JSONException e) {
             e.printStackTrace();
-            message = e.getMessage();
+            message = exception.getMessage();
 
         }
         errorText.setText(message);
@@ -181,5 +181,11 @@ public class VerifyotpActivity extends Activity implements VerificationListener 
                 otpVerifier.resend("voice");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }

@@ -39,6 +39,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +66,10 @@ public class MainScreenTest {
     public void startLoginAndOtpReachTheMainScreen() throws Exception {
         Store store = TestSupport.server().store;
         Store.User user = store.byMobile("9000000002");
-        Intent toLogin = next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent toLogin = next(splash);
+        Thread.sleep(200);
+        assertNull("the splash opens one login screen", shadowOf(splash).peekNextStartedActivity());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         ((EditText) login.findViewById(R.id.edtUserName)).setText(user.mobile);
         ((EditText) login.findViewById(R.id.edtPassword)).setText("dist123");

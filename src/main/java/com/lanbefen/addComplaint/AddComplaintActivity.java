@@ -125,6 +125,7 @@ public class AddComplaintActivity extends AppCompatActivity implements Complaint
                     operatorSpinner.setVisibility(View.VISIBLE);
                     transactionNoField.setVisibility(View.VISIBLE);
                     operatorLabel.setVisibility(View.VISIBLE);
+                    amountLayout.setVisibility(View.VISIBLE);
                 }
                 transactionNoLabel.setVisibility(visibility);
                 customerNumberField.setVisibility(visibility);

@@ -75,6 +75,7 @@ public class BalanceRequestPresenterImpl implements BalanceRequestPresenter {
             this.deliverResponse(dataReceived);
         } catch (Exception e) {
             e.printStackTrace();
+            this.view.showError("Unable to fetch/receive data");
         }
     }
 
@@ -93,6 +94,7 @@ public class BalanceRequestPresenterImpl implements BalanceRequestPresenter {
             this.deliverResponse(dataReceived);
         } catch (Exception e) {
             e.printStackTrace();
+            this.view.showError("Unable to fetch/receive data");
         }
     }
 

@@ -72,6 +72,7 @@ public class OtpVerifier implements OtpController {
         runOnExecutor(new Runnable() {
             @Override
             public void run() {
+                unregisterSmsReceiver();
                 listener.onSendFailed(e);
             }
         });
@@ -183,10 +184,12 @@ public class OtpVerifier implements OtpController {
                 }
             }.execute();
 
+        } else {
+            notifyError(new Exception("No internet connection"));
         }
     }
 
-    // Takes the first run of digits from each incoming SMS and submits it as the code.
+    // Takes the first run of exactly otpLength digits from each incoming SMS and submits it as the code.
     public void handleSmsIntent(Intent intent){
         Bundle bundle = intent.getExtras();
         try {
@@ -201,13 +204,13 @@ public class OtpVerifier implements OtpController {
                         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                             smsMessage = SmsMessage.createFromPdu((byte[]) pdu,format);
                         }else {
-                            smsMessage = SmsMessage.createFromPdu((byte[])((Object[])bundle.get("pdus"))[0]);
+                            smsMessage = SmsMessage.createFromPdu((byte[]) pdu);
                         }
                         message = smsMessage.getDisplayMessageBody();
 
                         try
                         {
-                            Pattern p = Pattern.compile("(\\d+)");
+                            Pattern p = Pattern.compile("\\b(\\d{" + authConfig.otpLength + "})\\b");
                             Matcher m = p.matcher(message);
                             if (m.find()) {
                                 String matchedContent = m.group(1).trim();
@@ -239,6 +242,8 @@ public class OtpVerifier implements OtpController {
     public void submitCode(String code) {
         if (network.isOnline()) {
             verifyCode(code);
+        } else {
+            notifyFailure(new OtpException("No internet connection"));
         }
     }
 
@@ -310,6 +315,8 @@ public class OtpVerifier implements OtpController {
                 }
             }.execute();
 
+        } else {
+            notifyError(new Exception("No internet connection"));
         }
     }
 
