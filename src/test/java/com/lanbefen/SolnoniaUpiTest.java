@@ -81,9 +81,9 @@ public class SolnoniaUpiTest {
         fillForm("50100123456789", "hdfc0004321");
         TestSupport.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        // The bank answers its holder's name for the account, not the name typed.
-        assertTrue(shadowOf(confirm).getMessage().toString().contains("RAHUL VERMA"));
-        assertTrue(shadowOf(confirm).getMessage().toString().contains("Bank A/c no : 50100123456789\nBank Name : HDFC Bank\nIFSC : HDFC0004321"));
+        // The bank answers its holder's name for the account, shown beside the name typed.
+        assertEquals("Account Holder Name enter by you: Ravi Kumar\nAccount Holder Name : RAHUL VERMA\nBank A/c no : 50100123456789"
+                + "\nBank Name : HDFC Bank\nIFSC : HDFC0004321\nIs this your valid bank account?", shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(addBank::isFinishing);
         Intent done = shadowOf(addBank).getResultIntent();
@@ -98,15 +98,38 @@ public class SolnoniaUpiTest {
         assertEquals("HDFC Bank", bank.bankName);
     }
 
-    @Test
-    public void accountTheBankDoesNotHoldIsRefused() throws Exception {
+    private void pickHdfc() {
         addBank.findViewById(R.id.txt_bank_name).performClick();
         Intent picked = new Intent().putExtra("id", 2).putExtra("name", "HDFC Bank");
         shadowOf(addBank).receiveResult(shadowOf(addBank).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+    }
+
+    @Test
+    public void accountTheBankDoesNotHoldIsRefused() throws Exception {
+        pickHdfc();
         fillForm("123123123123", "HDFC0004321");
         TextView error = addBank.findViewById(R.id.txt_error_message);
         TestSupport.waitFor(() -> error.getText().length() > 0);
         assertEquals("Account 123123123123 not found at HDFC Bank", error.getText().toString());
         assertEquals(View.VISIBLE, addBank.findViewById(R.id.linearlayout).getVisibility());
+    }
+
+    @Test
+    public void confirmationDismissedByBackGivesTheFormBack() throws Exception {
+        pickHdfc();
+        fillForm("50100123456789", "HDFC0004321");
+        TestSupport.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        TestSupport.waitFor(() -> addBank.findViewById(R.id.linearlayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, addBank.findViewById(R.id.progressbar).getVisibility());
+    }
+
+    @Test
+    public void bankListRefusalIsShown() throws Exception {
+        Activity list = Robolectric.buildActivity(SolnoniaBanksListsActivity.class, new Intent().putExtra("developer_key", "")).setup().get();
+        TextView error = list.findViewById(R.id.txt_error_message);
+        TestSupport.waitFor(() -> error.getText().length() > 0);
+        assertEquals("Invalid developer credentials", error.getText().toString());
+        assertEquals(View.VISIBLE, error.getVisibility());
     }
 }

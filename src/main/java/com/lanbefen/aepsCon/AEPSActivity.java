@@ -35,6 +35,7 @@ import com.lanbefen.userContent.InputValidator;
 import com.lanbefen.userContent.UserSession2;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * AEPS screen. The proceed button starts the flow through the presenter, results arrive in
@@ -131,11 +132,11 @@ public class AEPSActivity extends AppCompatActivity implements AepsView, Balance
         // Each entry overwrites the session balances, so the last entry wins.
         for (BalanceInfo info: balanceInfo){
             try {
-                // The value goes from String to float, is formatted to two decimals, then parsed
-                // to double. For example, 1234.567 becomes 1234.57. Going through float limits
-                // precision to about 7 significant digits.
-                UserSession2.aepsBalance = Double.parseDouble(String.format("%.02f",Float.parseFloat(String.valueOf(info.getAepsBalance()))));
-                UserSession2.dmtBalance = Double.parseDouble(String.format("%.02f",Float.parseFloat(String.valueOf(info.getDmtBalance()))));
+                // The value goes from String to float, is formatted to two decimals with a dot
+                // whatever the device's locale, then parsed to double. For example, 1234.567
+                // becomes 1234.57. Going through float limits precision to about 7 significant digits.
+                UserSession2.aepsBalance = Double.parseDouble(String.format(Locale.US, "%.02f",Float.parseFloat(String.valueOf(info.getAepsBalance()))));
+                UserSession2.dmtBalance = Double.parseDouble(String.format(Locale.US, "%.02f",Float.parseFloat(String.valueOf(info.getDmtBalance()))));
                 String balance= "₹ "+""+ String.format("%.2f", UserSession2.dmtBalance)+" :      DMT";
                 balanceText.setText(balance);
             } catch (Exception e) {

@@ -95,19 +95,26 @@ public class AddBankActivity extends AppCompatActivity {
                                             String message = jsonObject2.getString("message");
                                             builder.setTitle("Verification Status : " + message);
                                             StringBuilder msg = new StringBuilder();
-                                            msg.append("Account Holder Name enter by you: ").append(bankName);
-                                            msg.append("\nAccount Holder Name : ").append(accountHolderName);
+                                            msg.append("Account Holder Name enter by you: ").append(accountHolderName);
+                                            msg.append("\nAccount Holder Name : ").append(beneficiaryName);
                                             msg.append("\nBank A/c no : ").append(beneficiaryAccountNo);
                                             msg.append("\nBank Name : ").append(beneficiaryBankName);
                                             msg.append("\nIFSC : ").append(beneficiaryIfsc);
                                             msg.append("\nIs this your valid bank account?");
                                             builder.setMessage(msg);
                                             builder.setCancelable(true);
+                                            // Back or a tap outside declines, as "No" does.
+                                            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                                public void onCancel(DialogInterface dialog) {
+                                                    progressBar.setVisibility(View.GONE);
+                                                    formLayout.setVisibility(View.VISIBLE);
+                                                }
+                                            });
                                             builder.setPositiveButton(
                                                     "Yes",
                                                     new DialogInterface.OnClickListener() {
                                                         public void onClick(DialogInterface dialog, int id) {
-                                                            dialog.cancel();
+                                                            dialog.dismiss();
                                                             // The bank is added only after the user confirms the
                                                             // verified details.
                                                             addBank();
@@ -152,6 +159,7 @@ public class AddBankActivity extends AppCompatActivity {
                             }catch (JSONException e) {
                                 e.printStackTrace();
                                 errorView.setText(e.getMessage());
+                                errorView.setVisibility(View.VISIBLE);
                                 progressBar.setVisibility(View.GONE);
                                 formLayout.setVisibility(View.VISIBLE);
                             }
@@ -252,12 +260,14 @@ public class AddBankActivity extends AppCompatActivity {
                             } else {
                                 String error = jsonObject.getString("message");
                                 errorView.setText(error);
+                                errorView.setVisibility(View.VISIBLE);
                                 progressBar.setVisibility(View.GONE);
                                 formLayout.setVisibility(View.VISIBLE);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             errorView.setText(e.getMessage());
+                            errorView.setVisibility(View.VISIBLE);
                             progressBar.setVisibility(View.GONE);
                             formLayout.setVisibility(View.VISIBLE);
                         }
@@ -309,6 +319,7 @@ public class AddBankActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        errorView.setText(new String(response.data));
                     }
                 } else {
                     // Any other status shows only its numeric code.
@@ -330,9 +341,8 @@ public class AddBankActivity extends AppCompatActivity {
                 return params;
             }
         };
-        // 40 s timeout, up to 2 retries with multiplier 1. The POST can be sent up to 3 times,
-        // with timeouts of 40 s, 80 s and 160 s.
-        request.setRetryPolicy(new DefaultRetryPolicy(40000,2,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // 40 s timeout with zero retries, so the bank is posted at most once.
+        request.setRetryPolicy(new DefaultRetryPolicy(40000,0,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
     @Override

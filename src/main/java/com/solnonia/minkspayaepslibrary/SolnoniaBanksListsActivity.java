@@ -165,9 +165,9 @@ public class SolnoniaBanksListsActivity extends AppCompatActivity implements Ban
                                             try {
                                                 JSONObject jsonObject = array.getJSONObject(i);
 
-                                                // A missing or non-numeric bank_id throws and is
-                                                // caught per entry, so one bad row does not stop the
-                                                // loop.
+                                                // A missing or non-numeric bank_id, or a missing
+                                                // bank_name, throws and is caught per entry, so one
+                                                // bad row is skipped and does not stop the loop.
                                                 int bankId = jsonObject.getInt("bank_id");
                                                 String bankName = jsonObject.getString("bank_name");
 
@@ -176,10 +176,10 @@ public class SolnoniaBanksListsActivity extends AppCompatActivity implements Ban
                                                 // The trimmed name is what is shown, searched and
                                                 // returned to the caller.
                                                 bank.setBankName(bankName.trim());
+                                                banks.add(bank);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
-                                            banks.add(bank);
                                         }
                                         adapter.notifyDataSetChanged();
                                         progressBar.setVisibility(View.GONE);
@@ -194,13 +194,14 @@ public class SolnoniaBanksListsActivity extends AppCompatActivity implements Ban
                                 }
                             }
                         } else {
-                            // On a non-success status only the text is set. Visibility is not
-                            // changed here.
+                            // On a non-success status the server's message is shown.
                             String errorMsg = response.getString("message");
                             errorView.setText(errorMsg);
+                            errorView.setVisibility(View.VISIBLE);
                         }
                     } catch (JSONException e) {
                         errorView.setText(e.getMessage());
+                        errorView.setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -194,5 +196,21 @@ public class AepsPageTest {
         moneyAction(R.id.btnWalletTransfer, String.valueOf(aeps + 1));
         TestSupport.waitFor(() -> toast().equals("Insufficient AEPS balance"));
         assertEquals(aeps, agent.aepsBalance, 0.001);
+    }
+
+    @Test
+    public void aepsScreenTakesTheBalancesWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            UserSession2.dmtBalance = -1;
+            AEPSActivity screen = Robolectric.buildActivity(AEPSActivity.class).setup().get();
+            TestSupport.waitFor(() -> UserSession2.dmtBalance != -1);
+            assertEquals(agent.dmtBalance, UserSession2.dmtBalance, 0.001);
+            assertEquals(agent.aepsBalance, UserSession2.aepsBalance, 0.001);
+            assertEquals(String.format("₹ %.2f :      DMT", agent.dmtBalance), TestSupport.text(screen.getWindow().getDecorView(), R.id.txtToolbarBalance));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

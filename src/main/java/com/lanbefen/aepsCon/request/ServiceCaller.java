@@ -42,8 +42,9 @@ public class ServiceCaller {
                     }
                 }catch (Exception e){
                     // Any exception in the branches above, including one from a null status or
-                    // body, is only printed here, and the listener gets no call.
+                    // body, is printed here and reported as errorWrongResponse.
                     e.printStackTrace();
+                    listener.onError(ErrorMessages.errorWrongResponse);
                 }
             }
             // The Throwable overload always reports errorNoInternet, whatever the cause, and logs
@@ -81,6 +82,7 @@ public class ServiceCaller {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    listener.onError(ErrorMessages.errorWrongResponse);
                 }
             }
             @Override

@@ -91,8 +91,9 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.Ae
         // The remark row is made visible on every bind.
         holder.remarkLayout.setVisibility(View.VISIBLE);
 
-        // Matching ignores case. A status outside the listed values leaves the colour unchanged. A
-        // null status throws inside this try and is only printed.
+        // Matching ignores case. A status outside the listed values gets the chip's own grey, so a
+        // recycled holder keeps no earlier row's colour. A null status throws inside this try and
+        // is only printed.
         try {
             if (record.getStatus().equalsIgnoreCase("SUCCESS")) {
                 holder.statusBackground.setColor(this.context.getResources().getColor(R.color.newgreen));
@@ -100,6 +101,8 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.Ae
                 holder.statusBackground.setColor(this.context.getResources().getColor(R.color.red));
             } else if (record.getStatus().equalsIgnoreCase("PROCESS") || record.getStatus().equalsIgnoreCase("WAITING")) {
                 holder.statusBackground.setColor(this.context.getResources().getColor(R.color.orange));
+            } else {
+                holder.statusBackground.setColor(0xFF757575);
             }
         } catch (Exception e) {
             e.printStackTrace();
