@@ -2,6 +2,7 @@ package com.mivorio.app;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.MAddSenderBeneficiaryActivity;
 import com.lanbefen.mMoneyTransfer.mMoneyTransfer.MMoneyTransferActivity;
 import com.lanbefen.remit.core.SearchNumberFragment;
+import com.lanbefen.userContent.ErrorMessages;
 import com.mivorio.stubserver.Store;
 
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -88,12 +91,58 @@ public class MoneyTransferTest {
     }
 
     @Test
+    public void senderOtpThatTheServerFailsIsShownAsAnErrorOnTheAddSenderScreen() throws Exception {
+        ((TextView) tab.findViewById(R.id.editSenderNumber)).setText("9811100013");
+        TestSupport.waitFor(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
+        MAddSenderBeneficiaryActivity screen = open(MAddSenderBeneficiaryActivity.class);
+        ((TextView) screen.findViewById(R.id.editSenderName)).setText("Asha");
+        ((TextView) screen.findViewById(R.id.editSenderLastName)).setText("Rao");
+        ((TextView) screen.findViewById(R.id.editSenderPinCode)).setText("560001");
+        tap(screen.findViewById(R.id.btnSubmit));
+        Dialog otp = dialog("Enter OTP");
+        synchronized (store) {
+            store.senders.remove("9811100013"); // the server has dropped the registration
+        }
+        otp(otp, "9811100013", false);
+        TestSupport.waitFor(() -> "Sender not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void addScreenStartedWithoutATitleShowsTheDefaultOne() {
+        Intent intent = new Intent(host, MAddSenderBeneficiaryActivity.class)
+                .putExtra("SenderMobileNumber", "9811100001").putExtra("Type", "AddBeneficiary");
+        MAddSenderBeneficiaryActivity screen = Robolectric.buildActivity(MAddSenderBeneficiaryActivity.class, intent)
+                .setup().get();
+        assertEquals("Add BeneficiaryDetails", TestSupport.text(screen.findViewById(android.R.id.content), R.id.txtHeader));
+    }
+
+    @Test
     public void unverifiedSenderGivesTheOtpOnTheLookupScreen() throws Exception {
         store.addSender("9811100003", "Ravi", "Kumar", "123456");
         ((TextView) tab.findViewById(R.id.editSenderNumber)).setText("9811100003");
         otp(dialog("Enter OTP"), "9811100003", false);
         click(dialog("Sender verified successfully"), R.id.btn_dialog);
         TestSupport.waitFor(() -> "Ravi Kumar".equals(TestSupport.text(tab, R.id.txtSenderName)));
+    }
+
+    @Test
+    public void lookupOtpDialogClosesOnCancel() throws Exception {
+        store.addSender("9811100014", "Ravi", "Kumar", "123456");
+        ((TextView) tab.findViewById(R.id.editSenderNumber)).setText("9811100014");
+        Dialog otp = dialog("Enter OTP");
+        click(otp, R.id.btnCancel);
+        assertFalse(otp.isShowing());
+    }
+
+    @Test
+    public void otpThatTheServerRefusesShowsItsError() throws Exception {
+        store.addSender("9811100015", "Ravi", "Kumar", "123456");
+        ((TextView) tab.findViewById(R.id.editSenderNumber)).setText("9811100015");
+        Dialog otp = dialog("Enter OTP");
+        endSession();
+        otp(otp, "9811100015", false);
+        TestSupport.waitFor(() -> ErrorMessages.errorWrongResponse.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -226,18 +275,43 @@ public class MoneyTransferTest {
     }
 
     @Test
+    public void transferThatTheServerRefusesShowsItsErrorAndTheButtonAgain() throws Exception {
+        Store.Sender sender = sender("9811100016");
+        lookup("9811100016");
+        MMoneyTransferActivity screen = openTransfer(0);
+        ((TextView) screen.findViewById(R.id.amountEdit)).setText("1000");
+        tap(screen.findViewById(R.id.transferButton));
+        endSession();
+        click(dialog("Confirm Transfer"), R.id.btnYes);
+        TestSupport.waitFor(() -> ErrorMessages.errorWrongResponse.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen.findViewById(R.id.transferButton).isShown());
+        assertEquals(25000, sender.remainingLimit, 0.001);
+    }
+
+    @Test
     public void emptyOrOutOfRangeAmountIsRefusedBeforeAnyTransfer() throws Exception {
         sender("9811100012");
         lookup("9811100012");
         int transfers = store.moneyTransfers.size();
         MMoneyTransferActivity screen = openTransfer(0);
         TextView amount = screen.findViewById(R.id.amountEdit);
+        amount.setText(".");
+        tap(screen.findViewById(R.id.transferButton));
+        assertEquals("Please enter valid amount", amount.getError().toString());
+        amount.setText("");
         tap(screen.findViewById(R.id.transferButton));
         assertEquals("Please enter valid amount", amount.getError().toString());
         amount.setText("50");
         tap(screen.findViewById(R.id.transferButton));
         assertEquals("Please enter amount between ₹ 100 and ₹ 50000", ShadowToast.getTextOfLatestToast());
         assertEquals(transfers, store.moneyTransfers.size());
+    }
+
+    /** The user signs in elsewhere, so the server refuses this session's calls. */
+    private void endSession() {
+        synchronized (store) {
+            store.byMobile("9000000006").token = "signed in elsewhere";
+        }
     }
 
     /** A verified sender with two beneficiaries. */

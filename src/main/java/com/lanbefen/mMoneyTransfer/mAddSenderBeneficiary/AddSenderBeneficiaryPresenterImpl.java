@@ -90,8 +90,8 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
 
         JSONObject param = new JSONObject();
         try {
-               // addSender reads the getters again without trimming. Validation checked trimmed
-               // lengths, so surrounding spaces can still reach the request.
+               // The view's getters return trimmed text, so the request carries the values that
+               // validation checked.
                param.put("FirstName",view.getSenderFirstName());
             param.put("LastName", view.getSenderLastName());
             param.put("MobileNo",view.getSenderMobile());
@@ -473,10 +473,11 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
                     StatusResponse statusResponse = new Gson().fromJson(infoAuthenticate, new TypeToken<StatusResponse>() {
                     }.getType());
 
-                    // Statuses other than FAIL or FAILURE show nothing.
+                    // FAIL or FAILURE shows the server message as an error; other statuses show
+                    // nothing.
                     if (statusResponse.getStatus().equalsIgnoreCase("FAIL") ||
                             statusResponse.getStatus().equalsIgnoreCase("FAILURE")) {
-                        view.showSuccessDialog(statusResponse.getMessage());
+                        view.showMessage(statusResponse.getMessage());
                     }
                 }
 

@@ -258,7 +258,7 @@ public class MAddSenderBeneficiaryActivity extends AppCompatActivity implements 
         UserSession.senderMobileNumber = b.getString("SenderMobileNumber");
         type = b.getString("Type");
         try {
-            title = b.getString("Title");
+            title = b.getString("Title", "Add BeneficiaryDetails");
         } catch (Exception e) {
             title = "Add BeneficiaryDetails";
         }

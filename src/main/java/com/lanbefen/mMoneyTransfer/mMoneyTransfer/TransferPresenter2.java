@@ -86,11 +86,17 @@ public class TransferPresenter2 implements TransferPresenter, TransferCallback, 
         // here.
         if (!view.getAmount().isEmpty() && !view.getAmount().equals("")) {
 
-            // The amount must be numeric, since parseDouble throws NumberFormatException
-            // otherwise. The stored limit is checked first, so an amount above it gets the balance
-            // dialog even when it is also outside 100–50000. Both bounds are inclusive: 100 and
-            // 50000 pass, 99.5 and 50000.01 do not.
-            Double enterAmount = Double.parseDouble(view.getAmount());
+            // An amount that is not a number, such as ".", gets the amount error. The stored limit
+            // is checked first, so an amount above it gets the balance dialog even when it is also
+            // outside 100–50000. Both bounds are inclusive: 100 and 50000 pass, 99.5 and 50000.01
+            // do not.
+            Double enterAmount;
+            try {
+                enterAmount = Double.parseDouble(view.getAmount());
+            } catch (NumberFormatException e) {
+                view.showAmountError();
+                return;
+            }
 
             // Amount must not exceed the stored limit and must lie between 100 and 50000
             if (enterAmount > UserSession2.maxTransferAmount) {
@@ -221,7 +227,7 @@ public class TransferPresenter2 implements TransferPresenter, TransferCallback, 
 
     @Override
     public void onTransferError(String error) {
-
+        view.showErrorToast(error);
     }
 
     @Override

@@ -431,6 +431,12 @@ public class SearchNumberFragment extends Fragment implements SearchNumberView, 
 
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         Button btnSubmit = (Button) alertDialogDVR.findViewById(R.id.btnSubmit);
+        Button btnCancel = (Button) alertDialogDVR.findViewById(R.id.btnCancel);
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                alertDialogDVR.dismiss();
+            }
+        });
 
         Button btnResend = (Button) alertDialogDVR.findViewById(R.id.btnResend);
         btnResend.setVisibility(View.GONE);

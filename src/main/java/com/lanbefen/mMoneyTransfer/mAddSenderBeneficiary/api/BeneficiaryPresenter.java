@@ -129,8 +129,8 @@ public class BeneficiaryPresenter {
     }
 
     /**
-     * Posts through getBankDetails. Only HTTP 200 with SUCCESS and a non-empty body produces a
-     * callback: onVerified with that body.
+     * Posts through getBankDetails. HTTP 200 with SUCCESS and a non-empty body calls onVerified
+     * with that body; another code or a transport failure calls onError with the generic message.
      */
     public void verifyOtp(String uuid, String request) {
 
@@ -163,6 +163,7 @@ public class BeneficiaryPresenter {
 
                         AppLogger logger = new AppLogger();
                         logger.log("onFailure", t.getMessage());
+                        addListener.onError(ErrorMessages.errorWrongResponse);
                     }
                 });
     }
@@ -219,7 +220,8 @@ public class BeneficiaryPresenter {
 
     /**
      * Posts through passOtp and reports to verifyListener. SUCCESS calls onSuccess, FAILURE calls
-     * onVerifyFailure, and any other status or an empty body calls onError with the status.
+     * onVerifyFailure, and any other status or an empty body calls onError with the status; a code
+     * other than 200 calls onError with the generic wrong-response message.
      */
     public void verifyBeneficiary(String uuid, String request) {
 
@@ -232,6 +234,7 @@ public class BeneficiaryPresenter {
                             final AppLogger logger = new AppLogger();
                             int code = response.code();
                             if (code != 200) {
+                                verifyListener.onError(ErrorMessages.errorWrongResponse);
                                 return;
                             }
 

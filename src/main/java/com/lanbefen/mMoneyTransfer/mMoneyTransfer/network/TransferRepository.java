@@ -36,9 +36,8 @@ public class TransferRepository {
 
                 try {
                     AppLogger logger = new AppLogger();
-                    // Only HTTP 200 is parsed; any other code is passed on as errorWrongResponse.
-                    // If the body or its status or body fields are null, the exception is caught
-                    // and printed, and no listener method runs.
+                    // Only HTTP 200 is parsed; any other code is passed on as errorWrongResponse,
+                    // as is a reply whose body or its status or body fields are null.
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                             // A SUCCESS status with an empty body counts as an error, and the text
@@ -62,6 +61,7 @@ public class TransferRepository {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onTransferError(ErrorMessages.errorWrongResponse);
                 }
             }
 
@@ -115,6 +115,7 @@ public class TransferRepository {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reportListener.onReportError(ErrorMessages.errorWrongResponse);
                 }
             }
 
@@ -166,6 +167,7 @@ public class TransferRepository {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    receiptListener.onReceiptError(ErrorMessages.errorWrongResponse);
                 }
             }
 
@@ -221,6 +223,7 @@ public class TransferRepository {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reportListener.onReportError(ErrorMessages.errorWrongResponse);
                 }
             }
 
