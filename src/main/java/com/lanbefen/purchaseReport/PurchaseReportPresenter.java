@@ -8,6 +8,7 @@ import com.lanbefen.crypto.UserInfoEncryptor;
 import com.lanbefen.api.ApiRequestTask;
 import com.lanbefen.model.PurchaseReportEntry;
 import com.lanbefen.logging.AppLogger;
+import com.lanbefen.userContent.ErrorMessages;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ public class PurchaseReportPresenter implements PurchaseReportContract {
 
     @Override
     public void showMessage(String message) {
+        finishRequest();
         view.showMessage(message);
     }
 
@@ -63,8 +65,8 @@ public class PurchaseReportPresenter implements PurchaseReportContract {
     }
 
     /**
-     * Decrypts the response and shows the plain text as a message. If decryption fails, only the
-     * stack trace is printed and nothing is shown.
+     * Decrypts the response and shows the plain text as a message. If decryption fails, the
+     * no-data message is shown.
      */
     @Override
     public void handleReportResponse(String response) {
@@ -81,6 +83,7 @@ public class PurchaseReportPresenter implements PurchaseReportContract {
         }
         catch (Exception e) {
             e.printStackTrace();
+            showMessage(ErrorMessages.errorNoServerData);
         }
     }
 
@@ -111,7 +114,6 @@ public class PurchaseReportPresenter implements PurchaseReportContract {
                 // Results come back to this presenter because it is set as the task's listener.
                 accessTokenTask.listener = this;
                 accessTokenTask.execute(encryptedRequest , encryptedUserInfo , "PurchaseReportCredit");
-                finishRequest();
             }
         }
         catch (JSONException e) {
@@ -128,6 +130,7 @@ public class PurchaseReportPresenter implements PurchaseReportContract {
     @Override
     public void handleReportBody(String response) {
 
+        finishRequest();
         AesCipher encryptor = new AesCipher();
         Gson gson = new Gson();
 
@@ -147,6 +150,7 @@ public class PurchaseReportPresenter implements PurchaseReportContract {
         }
         catch (Exception e) {
             e.printStackTrace();
+            showMessage(ErrorMessages.errorNoServerData);
         }
     }
 
@@ -178,7 +182,6 @@ public class PurchaseReportPresenter implements PurchaseReportContract {
                 ApiRequestTask accessTokenTask = new ApiRequestTask();
                 accessTokenTask.listener = this;
                 accessTokenTask.execute(encryptedRequest , encryptedUserInfo , "PurchaseReport");
-                finishRequest();
             }
         }
         catch (JSONException e) {

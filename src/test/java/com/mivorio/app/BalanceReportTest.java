@@ -27,8 +27,7 @@ public class BalanceReportTest {
     @Test
     public void distributorsTransferReportListsWhatItSentOverThePickedRange() throws Exception {
         Activity activity = open("9000000002", "dist123");
-        // The first date field holds the start of the range.
-        ReportSupport.pickDate(activity.findViewById(R.id.toDateInput), -5);
+        ReportSupport.pickDate(activity.findViewById(R.id.fromDateInput), -5);
         activity.findViewById(R.id.submitButton).performClick();
         TestSupport.waitFor(() -> TestSupport.texts(activity).contains("Asha Agent (9000000004)"));
         List<String> texts = TestSupport.texts(activity);
@@ -57,7 +56,7 @@ public class BalanceReportTest {
     @Test
     public void aStartAfterTheEndIsRefused() throws Exception {
         Activity activity = open("9000000002", "dist123");
-        ReportSupport.pickDate(activity.findViewById(R.id.toDateInput), 1);
+        ReportSupport.pickDate(activity.findViewById(R.id.fromDateInput), 1);
         activity.findViewById(R.id.submitButton).performClick();
         assertEquals("Please select valid from date", ShadowToast.getTextOfLatestToast());
     }

@@ -8,12 +8,16 @@ import android.widget.TextView;
 
 import com.lanbefen.report.commissionStructure.ComissionStructure;
 import com.lanbefen.report.receivedCommission.ReceivedCommissionActivity;
+import com.lanbefen.userContent.ErrorMessages;
+import com.mivorio.stubserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -66,6 +70,26 @@ public class CommissionTest {
         assertTrue(member.getText().toString().startsWith("Ravi Retailer 102 9000000003"));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.layoutDistributor).getVisibility());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.layoutSuperDistributor).getVisibility());
+    }
+
+    /** Opens the screen on a session the server no longer takes (signed in elsewhere): no body comes back. */
+    private static void openRefused(String mobile, String password) throws Exception {
+        TestSupport.login(mobile, password);
+        Store store = TestSupport.server().store;
+        synchronized (store) {
+            store.byMobile(mobile).token = "signed in elsewhere";
+        }
+        int shown = ShadowToast.shownToastCount();
+        Robolectric.buildActivity(ComissionStructure.class).setup();
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals(ErrorMessages.errorNoServerData, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedRequestIsToldAndEndsTheWait() throws Exception {
+        openRefused("9000000002", "dist123");
+        openRefused("9000000003", "retail123");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -26,6 +27,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +158,33 @@ public class MoneyTransferReportTest {
     }
 
     @Test
+    public void aReceiptThatCannotBeSavedSaysSoAndKeepsTheDownload() throws Exception {
+        TestSupport.login("9000000003", "retail123");
+        String seeded = TestSupport.server().store.moneyTransfers.stream()
+                .filter(m -> m.beneficiaryName.equals("Lata Devi")).findFirst().get().id;
+        Intent intent = new Intent().putExtra("ReceiptBillNumber", seeded);
+        Activity receipt = Robolectric.buildActivity(MoneyTransferReceiptActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> TestSupport.texts(receipt).contains("Lata Devi"));
+        // No storage to write to.
+        ShadowEnvironment.setExternalStorageDirectory(new File(receipt.getCacheDir(), "removed").toPath());
+        receipt.findViewById(R.id.downloadButton).performClick();
+        assertEquals("Unable to save the receipt", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, receipt.findViewById(R.id.downloadButton).getVisibility());
+        assertNull(shadowOf(receipt).getNextStartedActivity());
+    }
+
+    @Test
+    public void transfersFromThePickedFromDateToTheToDateAreListed() throws Exception {
+        // The store seeds the retailer's transfer to Suresh Kumar two days ago.
+        TestSupport.login("9000000003", "retail123");
+        Activity activity = Robolectric.buildActivity(MoneyTransferReportActivity.class).setup().get();
+        ReportSupport.pickDate(activity.findViewById(R.id.fromDateEdit), -5);
+        ReportSupport.pickDate(activity.findViewById(R.id.toDateEdit), -1);
+        activity.findViewById(R.id.searchButton).performClick();
+        row(activity, "Suresh Kumar");
+    }
+
+    @Test
     public void aReceiptWithoutBillNumberIsRefused() throws Exception {
         TestSupport.login("9000000003", "retail123");
         Intent intent = new Intent().putExtra("Other", "x");
@@ -167,7 +196,7 @@ public class MoneyTransferReportTest {
     public void aClearedStartDateIsAskedForWithoutLeavingTheSpinner() throws Exception {
         TestSupport.login("9000000003", "retail123");
         Activity activity = Robolectric.buildActivity(MoneyTransferReportActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.toDateEdit)).setText("");
+        ((EditText) activity.findViewById(R.id.fromDateEdit)).setText("");
         activity.findViewById(R.id.searchButton).performClick();
         assertEquals("Please select From Date", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

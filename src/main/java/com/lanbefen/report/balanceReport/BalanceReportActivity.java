@@ -303,19 +303,18 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
                     Toast.makeText(context, ErrorMessages.errorNoInternet,Toast.LENGTH_LONG).show();
                     return;
                 }
-                // toDateInput holds the report's start date and fromDateInput its end date
-                if(toYear>fromYear){
+                if(fromYear>toYear){
                     alerts.showMessage("Please select valid from date");
                     return;
                 }
                 // Compares year, then month, then day; the request is refused only when the
-                // to-input date is later. Equal dates pass. Within one month, to day 10 against
-                // from day 5 is refused.
-                if(toMonth>fromMonth&&toYear==fromYear){
+                // from date is later than the to date. Equal dates pass. Within one month, from
+                // day 10 against to day 5 is refused.
+                if(fromMonth>toMonth&&fromYear==toYear){
                     alerts.showMessage("Please select valid from date");
                     return;
                 }
-                if(toMonth==fromMonth&&toDay>fromDay&&toYear==fromYear){
+                if(fromMonth==toMonth&&fromDay>toDay&&fromYear==toYear){
                     alerts.showMessage("Please select valid from date");
                     return;
                 }

@@ -7,6 +7,7 @@ import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.UserInfoEncryptor;
 import com.lanbefen.logging.AppLogger;
 import com.lanbefen.model.BalanceReportItem;
+import com.lanbefen.userContent.ErrorMessages;
 
 import java.util.ArrayList;
 
@@ -32,18 +33,17 @@ public class BalanceReportPresenter implements BalanceReportController {
 
     @Override
     public void showError(String message) {
+        finishRequest();
         view.showError(message);
     }
 
     @Override
     public void onFetchReport() {
-        // An empty to-input raises the from-date error, following the activity's swapped roles for
-        // the two inputs.
-        if(view.getToDate().isEmpty()||view.getToDate().equals("")){
+        if(view.getFromDate().isEmpty()||view.getFromDate().equals("")){
             view.showFromDateError();
             return;
         }
-        if(view.getFromDate().isEmpty()||view.getFromDate().equals("")){
+        if(view.getToDate().isEmpty()||view.getToDate().equals("")){
             view.showToDateError();
             return;
         }else {
@@ -59,7 +59,7 @@ public class BalanceReportPresenter implements BalanceReportController {
 
     /**
      * The decrypted text is passed to showError, and the activity turns a "Data not avai" message
-     * into the empty state. Decrypt failures are only printed.
+     * into the empty state. A decrypt failure shows the no-data message.
      */
     @Override
     public void onReportResponse(String response) {
@@ -71,6 +71,7 @@ public class BalanceReportPresenter implements BalanceReportController {
             showError(jsonString);
         }catch (Exception e){
             e.printStackTrace();
+            showError(ErrorMessages.errorNoServerData);
         }
     }
 
@@ -80,10 +81,8 @@ public class BalanceReportPresenter implements BalanceReportController {
         AesCipher encryptor = new AesCipher();
         JSONObject requestBodyJson = new JSONObject();
         try {
-            // "Date" takes the to-input, which is the start, and "ToDate" takes the from-input,
-            // which is the end.
-            requestBodyJson.put("Date", view.getToDate());
-            requestBodyJson.put("ToDate", view.getFromDate());
+            requestBodyJson.put("Date", view.getFromDate());
+            requestBodyJson.put("ToDate", view.getToDate());
 
             String jsonString;
             jsonString = requestBodyJson.toString();
@@ -96,8 +95,6 @@ public class BalanceReportPresenter implements BalanceReportController {
                 ApiRequestTask task = new ApiRequestTask();
                 task.callback = this;
                 task.execute(reportRequestBody, encryptedUserInfo, "BalanceReceiveReport");
-                // This runs right after execute returns, not from a response callback.
-                finishRequest();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -107,11 +104,12 @@ public class BalanceReportPresenter implements BalanceReportController {
     }
 
     /**
-     * A null list from a JSON null shows nothing. Exceptions are only printed, so the view gets no
-     * error.
+     * A null list from a JSON null shows nothing. A body that fails to decrypt or parse shows the
+     * no-data message.
      */
     @Override
     public void onReportBodyResponse(String response) {
+        finishRequest();
         AesCipher cipher=new AesCipher();
         Gson gson=new Gson();
         try {
@@ -123,6 +121,7 @@ public class BalanceReportPresenter implements BalanceReportController {
             }
         }catch (Exception e){
             e.printStackTrace();
+            showError(ErrorMessages.errorNoServerData);
         }
     }
 
@@ -139,8 +138,8 @@ public class BalanceReportPresenter implements BalanceReportController {
         AesCipher encryptor = new AesCipher();
         JSONObject requestBodyJson = new JSONObject();
         try {
-            requestBodyJson.put("Date", view.getToDate());
-            requestBodyJson.put("ToDate", view.getFromDate());
+            requestBodyJson.put("Date", view.getFromDate());
+            requestBodyJson.put("ToDate", view.getToDate());
 
             String jsonString;
             jsonString = requestBodyJson.toString();
@@ -152,7 +151,6 @@ public class BalanceReportPresenter implements BalanceReportController {
                 ApiRequestTask task = new ApiRequestTask();
                 task.callback = this;
                 task.execute(reportRequestBody, encryptedUserInfo, "BalanceTransReport");
-                finishRequest();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -43,9 +43,8 @@ public class CommissionAdapter extends RecyclerView.Adapter<CommissionAdapter.Vi
         holder.txtRetailerFlex.setText(String.valueOf(item.getRetailerFlexi()));
         holder.txtRetailerCashBackFix.setText(String.valueOf(item.getRetailerCashbackFixRs()));
         holder.txtRetailerCashBackFlex.setText(String.valueOf(item.getRetailerCashbackFlexi()));
-        // Only the first row is forced open on bind. Other positions keep whatever visibility the
-        // holder had, either GONE from the constructor or the state left by earlier taps on a
-        // recycled holder.
+        // The first row opens expanded and every other row collapsed, whatever a recycled holder
+        // showed before.
         if(position==0){
             holder.layoutSuperFixFlexi.setVisibility(View.VISIBLE);
             holder.txtSuperHideShow.setText("hide");
@@ -55,6 +54,15 @@ public class CommissionAdapter extends RecyclerView.Adapter<CommissionAdapter.Vi
             holder.txtRetailerHideShow.setText("hide");
             holder.layoutRetailerCashBackFixFlexi.setVisibility(View.VISIBLE);
             holder.txtRetailerCashBackHideShow.setText("hide");
+        }else{
+            holder.layoutSuperFixFlexi.setVisibility(View.GONE);
+            holder.txtSuperHideShow.setText("show");
+            holder.layoutDistributorFixFlexi.setVisibility(View.GONE);
+            holder.txtDistributorHideShow.setText("show");
+            holder.layoutRetailerFixFlexi.setVisibility(View.GONE);
+            holder.txtRetailerHideShow.setText("show");
+            holder.layoutRetailerCashBackFixFlexi.setVisibility(View.GONE);
+            holder.txtRetailerCashBackHideShow.setText("show");
         }
         // Distributors do not see the super distributor section. Retailers see neither the super
         // distributor nor the distributor section.

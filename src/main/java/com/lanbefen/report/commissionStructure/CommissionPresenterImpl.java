@@ -59,6 +59,7 @@ public class CommissionPresenterImpl implements CommissionPresenter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            view.showMessage("Unable to find data");
         }
     }
 

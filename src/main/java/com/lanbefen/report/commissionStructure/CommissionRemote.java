@@ -27,10 +27,10 @@ public class CommissionRemote {
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
                     AppLogger AppLogger = new AppLogger();
-                    // A non-200 code shows the status text and then still falls through to the
-                    // status checks below.
+                    // A non-200 reply has no body: it shows the no-data message and ends there.
                     if (response.code() != 200) {
-                        presenter.showMessage(response.body().getStatus());
+                        presenter.showMessage(ErrorMessages.errorNoServerData);
+                        return;
                     }
                     // Status is matched case-insensitively. SUCCESS or FAILURE with an empty body
                     // falls to the last branch, which only shows the status.
@@ -71,7 +71,8 @@ public class CommissionRemote {
                 try {
                     AppLogger AppLogger = new AppLogger();
                     if (response.code() != 200) {
-                        presenter.showMessage(response.body().getStatus());
+                        presenter.showMessage(ErrorMessages.errorNoServerData);
+                        return;
                     }
                     if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                         presenter.onStructureListLoaded(response.body().getBody());

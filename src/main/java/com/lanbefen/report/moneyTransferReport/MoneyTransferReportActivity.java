@@ -104,9 +104,8 @@ public class MoneyTransferReportActivity extends AppCompatActivity
     }
 
     /**
-     * Hides progress, shows the toast, then calls fetchReports again after 5000 ms. The Handler
-     * binds to the calling thread's Looper, and the posted retry is not cancelled if the activity
-     * finishes.
+     * Hides progress, shows the toast, then calls fetchReports again after 5000 ms, unless the
+     * activity is finishing by then. The Handler binds to the calling thread's Looper.
      */
     @Override
     public void showToastAndRetry(String p) {
@@ -117,7 +116,9 @@ public class MoneyTransferReportActivity extends AppCompatActivity
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.fetchReports();
+                if (!isFinishing()) {
+                    presenter.fetchReports();
+                }
             }
         }, 5000);
     }

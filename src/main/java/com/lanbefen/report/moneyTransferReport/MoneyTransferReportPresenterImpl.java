@@ -32,9 +32,9 @@ public class MoneyTransferReportPresenterImpl implements MoneyTransferPresenter,
     @Override
     public void fetchReports() {
         InputValidator inputValidator = new InputValidator();
-        if (!inputValidator.isValid(view.getToDate().trim())) {
+        if (!inputValidator.isValid(view.getFromDate().trim())) {
             view.onRetryNeeded();
-        } else if (!inputValidator.isValid(view.getFromDate().trim())) {
+        } else if (!inputValidator.isValid(view.getToDate().trim())) {
             view.onDataEmpty();
         } else {
             view.reloadReport();
@@ -78,8 +78,8 @@ public class MoneyTransferReportPresenterImpl implements MoneyTransferPresenter,
         AesCipher aesCipher = new AesCipher();
         JSONObject requestObject = new JSONObject();
         try {
-            requestObject.put("Date", view.getToDate());
-            requestObject.put("ToDate", view.getFromDate());
+            requestObject.put("Date", view.getFromDate());
+            requestObject.put("ToDate", view.getToDate());
             String userObject = requestObject.toString();
             logger.log("JsonRequest", userObject);
             String request = aesCipher.encrypt(userObject);
@@ -109,6 +109,7 @@ public class MoneyTransferReportPresenterImpl implements MoneyTransferPresenter,
             logger.log("getReportFail", report);
             if (report==null || report.isEmpty() || report.equals("")) {
                 view.showFetchError("data.");
+                return;
             }
             view.showMessage(report);
         } catch (Exception ex){

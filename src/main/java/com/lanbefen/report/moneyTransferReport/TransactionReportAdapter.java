@@ -44,18 +44,19 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
         viewHolder.accountNoView.setText(String.valueOf(item.getBeneficiaryAccountNo()));
         viewHolder.beneficiaryView.setText(item.getBeneficiaryName());
         viewHolder.txnIdView.setText(item.getProviderRefNo());
-        // Hidden before the status check, so only rows that reach the "S" branch show the receipt
-        // action.
+        // Hidden before the status check, so a row shows only the actions of its own status.
         viewHolder.receiptIcon.setVisibility(View.GONE);
+        viewHolder.checkStatusView.setVisibility(View.GONE);
+        viewHolder.complaintView.setVisibility(View.GONE);
 
         try {
             // Each value goes through its string form, so either a number or a numeric string
             // parses. For example, 1234.5 is shown as "1234.50". If one parse throws, the fields
             // after it in this block are not set.
             viewHolder.amountView.setText(String.format("%.02f", Double.parseDouble(String.valueOf(item.getAmount()))));
-            viewHolder.closingBalanceView.setText(String.format("%.02f", Float.parseFloat(String.valueOf(item.getUserClosingBalance()))));
+            viewHolder.closingBalanceView.setText(String.format("%.02f", Double.parseDouble(String.valueOf(item.getUserClosingBalance()))));
             viewHolder.commissionView.setText(String.format("%.02f", Float.parseFloat(String.valueOf(item.getCharge()))));
-            viewHolder.openingBalanceView.setText(String.format("%.02f", Float.parseFloat(String.valueOf(item.getUserOpeningBalance()))));
+            viewHolder.openingBalanceView.setText(String.format("%.02f", Double.parseDouble(String.valueOf(item.getUserOpeningBalance()))));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,7 +64,7 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
         try {
             // Status is matched by its first letter. "S" gets green with receipt and complaint
             // actions, "F" or "R" gets red with no actions, and "P" or exactly "WAITING" gets
-            // orange with check status. Any other status changes neither colour nor actions. A
+            // orange with check status. Any other status shows no actions and changes no colour. A
             // null status throws and is caught.
             if(item.getStatus().startsWith("S")){
                 viewHolder.statusBackground.setColor(context.getResources().getColor(R.color.newgreen));

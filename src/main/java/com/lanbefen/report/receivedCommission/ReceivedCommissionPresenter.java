@@ -121,6 +121,7 @@ public class ReceivedCommissionPresenter implements ReceivedCommissionCallback {
             view.showReport(items);
         } catch (Exception e) {
             e.printStackTrace();
+            view.showFetchError("data.");
         }
     }
 }

@@ -59,9 +59,9 @@ public class AccountStatementFetcher {
                         view.showError(response.body().getStatus());
                     }
                 } catch (Exception e) {
-                    // Exceptions from the branches above are only printed; in that case the view
-                    // gets no callback.
+                    // A reply without a body, status or message ends in the no-data message.
                     e.printStackTrace();
+                    view.showError(ErrorMessages.errorNoServerData);
                 }
 
             }

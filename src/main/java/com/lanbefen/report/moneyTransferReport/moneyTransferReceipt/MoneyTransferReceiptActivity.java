@@ -92,6 +92,9 @@ public class MoneyTransferReceiptActivity extends AppCompatActivity implements R
             openImage(imageFile);
         } catch (Throwable e) {
             e.printStackTrace();
+            binding.downloadButton.setVisibility(View.VISIBLE);
+            binding.downloadLabel.setVisibility(View.VISIBLE);
+            toastHelper.showMessage("Unable to save the receipt");
         }
     }
 

@@ -45,6 +45,7 @@ public class ReceiptPresenterImpl implements ReceiptPresenter{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            view.showFetchError("data.");
         }
     }
 
@@ -53,7 +54,7 @@ public class ReceiptPresenterImpl implements ReceiptPresenter{
         try {
             String report = aesCipher.decrypt(response);
             // "[]" or empty text means no record, so the fields show "N/A". A null decrypt result
-            // throws here and is caught.
+            // throws here and is caught, and ends with a fetch error.
             if (report.equals("[]") || report.isEmpty()) {
                 view.showEmptyReceipt(report);
                 return;
@@ -66,11 +67,13 @@ public class ReceiptPresenterImpl implements ReceiptPresenter{
 
             if (recordList == null || recordList.isEmpty() || recordList.equals("")) {
                 view.showFetchError("data.");
+                return;
             }
             view.showReceipt(recordList);
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            view.showFetchError("data.");
         }
     }
 
