@@ -87,7 +87,7 @@ public class BalanceTxTabTest {
 
     @Test
     public void addedUserIsARetailerUnderTheUserAndCanLogIn() throws Exception {
-        String mobile = "98" + (System.nanoTime() % 100000000L + 100000000L) % 100000000L;
+        String mobile = String.format("98%08d", (System.nanoTime() % 100000000L + 100000000L) % 100000000L);
         String parent = UserSession2.userId;
         addUser(mobile);
         assertEquals(parent, store.byMobile(mobile).parentId);
