@@ -14,6 +14,7 @@ import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.model.BeneficiaryVerifi
 import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.model.StatusMessageResponse;
 import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.model.StatusResponse;
 import com.lanbefen.remit.transfer.BeneficiaryService;
+import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.UserSession;
 
 import java.util.ArrayList;
@@ -148,6 +149,8 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
             }
         } catch (Exception e) {
             e.printStackTrace();
+            view.hideProgress();
+            view.showMessage(ErrorMessages.errorWrongResponse);
         }
 
     }
