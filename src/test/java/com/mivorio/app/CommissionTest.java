@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.lanbefen.report.commissionStructure.ComissionStructure;
 import com.lanbefen.report.receivedCommission.ReceivedCommissionActivity;
 import com.lanbefen.userContent.ErrorMessages;
-import com.mivorio.stubserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,10 +74,7 @@ public class CommissionTest {
     /** Opens the screen on a session the server no longer takes (signed in elsewhere): no body comes back. */
     private static void openRefused(String mobile, String password) throws Exception {
         TestSupport.login(mobile, password);
-        Store store = TestSupport.server().store;
-        synchronized (store) {
-            store.byMobile(mobile).token = "signed in elsewhere";
-        }
+        TestSupport.endSession(mobile);
         int shown = ShadowToast.shownToastCount();
         Robolectric.buildActivity(ComissionStructure.class).setup();
         TestSupport.waitFor(() -> ShadowToast.shownToastCount() > shown);

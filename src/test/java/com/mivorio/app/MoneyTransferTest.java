@@ -140,7 +140,7 @@ public class MoneyTransferTest {
         store.addSender("9811100015", "Ravi", "Kumar", "123456");
         ((TextView) tab.findViewById(R.id.editSenderNumber)).setText("9811100015");
         Dialog otp = dialog("Enter OTP");
-        endSession();
+        TestSupport.endSession("9000000006");
         otp(otp, "9811100015", false);
         TestSupport.waitFor(() -> ErrorMessages.errorWrongResponse.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -281,7 +281,7 @@ public class MoneyTransferTest {
         MMoneyTransferActivity screen = openTransfer(0);
         ((TextView) screen.findViewById(R.id.amountEdit)).setText("1000");
         tap(screen.findViewById(R.id.transferButton));
-        endSession();
+        TestSupport.endSession("9000000006");
         click(dialog("Confirm Transfer"), R.id.btnYes);
         TestSupport.waitFor(() -> ErrorMessages.errorWrongResponse.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.findViewById(R.id.transferButton).isShown());
@@ -305,13 +305,6 @@ public class MoneyTransferTest {
         tap(screen.findViewById(R.id.transferButton));
         assertEquals("Please enter amount between ₹ 100 and ₹ 50000", ShadowToast.getTextOfLatestToast());
         assertEquals(transfers, store.moneyTransfers.size());
-    }
-
-    /** The user signs in elsewhere, so the server refuses this session's calls. */
-    private void endSession() {
-        synchronized (store) {
-            store.byMobile("9000000006").token = "signed in elsewhere";
-        }
     }
 
     /** A verified sender with two beneficiaries. */

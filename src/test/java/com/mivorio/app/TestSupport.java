@@ -42,6 +42,14 @@ public class TestSupport {
         shadowOf(activity).getNextStartedActivityForResult();
     }
 
+    /** The user signs in elsewhere, so the server refuses the calls of the session the app holds. */
+    public static void endSession(String mobile) throws Exception {
+        StubServer server = server();
+        synchronized (server.store) {
+            server.store.byMobile(mobile).token = "signed in elsewhere";
+        }
+    }
+
     /** Logs in and opens the screen. */
     public static <T extends Activity> T open(Class<T> screen, String mobile, String password) throws Exception {
         login(mobile, password);
