@@ -109,10 +109,9 @@ public class AddComplaintActivity extends AppCompatActivity implements Complaint
                 // adapter, so the two stay aligned only while both use R.array.subject.
                 subject = getResources().getStringArray(R.array.subject)[i];
                 selectedSubjectText = (String) subjectSpinner.getItemAtPosition(i);
-                // This holds raw View constants: 0 is View.VISIBLE and 8 is View.GONE. The
-                // transaction label, customer field and customer label are therefore hidden only
-                // for "Other Complaint".
-                int visibility = 0;
+                // The transaction label, customer field and customer label are hidden only for
+                // "Other Complaint".
+                int visibility = View.VISIBLE;
                 // The match is on the displayed text, ignoring case. The presenter's validation
                 // keys on the same subject text, so renaming an array entry changes both the
                 // visible fields and the required ones.
@@ -120,7 +119,7 @@ public class AddComplaintActivity extends AppCompatActivity implements Complaint
                     operatorSpinner.setVisibility(View.GONE);
                     transactionNoField.setVisibility(View.GONE);
                     amountLayout.setVisibility(View.GONE);
-                    visibility = 8;
+                    visibility = View.GONE;
                 } else {
                     operatorSpinner.setVisibility(View.VISIBLE);
                     transactionNoField.setVisibility(View.VISIBLE);
