@@ -107,7 +107,7 @@ public class ComplaintPresenter implements ComplaintContract {
 
     private void submitComplaint(){
 
-        String autoKey = new UserInfoEncryptor().getEncryptedUserInfo();
+        String keydata = new UserInfoEncryptor().getEncryptedUserInfo();
 
         AesCipher aesCipher = new AesCipher();
 
@@ -121,14 +121,12 @@ public class ComplaintPresenter implements ComplaintContract {
             j.put("TransactionNumber",view.getTransactionNo());
             j.put("Description",view.getDescription());
 
-            String data = j.toString();
-
-            String jsonData = aesCipher.encrypt(data);
+            String encryptedRequest = aesCipher.encrypt(j.toString());
             // An empty cipher result sends nothing and shows no message.
-            if(!jsonData.equals("")){
+            if(!encryptedRequest.equals("")){
                 ApiRequestTask apiRequestTask = new ApiRequestTask();
                 apiRequestTask.listener = this;
-                apiRequestTask.execute(jsonData,autoKey,"AddComplaint");
+                apiRequestTask.execute(encryptedRequest,keydata,"AddComplaint");
             }
 
         } catch (JSONException e) {
