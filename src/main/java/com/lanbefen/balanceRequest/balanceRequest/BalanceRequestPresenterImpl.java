@@ -69,10 +69,9 @@ public class BalanceRequestPresenterImpl implements BalanceRequestPresenter {
 
     @Override
     public void onSubmitResponse(String response) {
-        AesCipher aD = new AesCipher();
+        AesCipher aesCipher = new AesCipher();
         try {
-            String dataReceived = aD.decrypt(response);
-            this.deliverResponse(dataReceived);
+            this.deliverResponse(aesCipher.decrypt(response));
         } catch (Exception e) {
             e.printStackTrace();
             this.view.showError("Unable to fetch/receive data");
@@ -88,10 +87,9 @@ public class BalanceRequestPresenterImpl implements BalanceRequestPresenter {
 
     @Override
     public void onStatusResponse(String response) {
-        AesCipher aD = new AesCipher();
+        AesCipher aesCipher = new AesCipher();
         try {
-            String dataReceived = aD.decrypt(response);
-            this.deliverResponse(dataReceived);
+            this.deliverResponse(aesCipher.decrypt(response));
         } catch (Exception e) {
             e.printStackTrace();
             this.view.showError("Unable to fetch/receive data");
