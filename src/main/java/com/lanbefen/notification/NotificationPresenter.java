@@ -28,22 +28,22 @@ public class NotificationPresenter implements NotificationService {
         this.listener = notificationListener;
     }
 
-    @Override // com.lanbefen.notification.NotificationService
+    @Override
     public void fetchNotifications() {
         String encryptedUserInfo = new UserInfoEncryptor().getEncryptedUserInfo();
         ApiRequestTask apiRequestTask = new ApiRequestTask();
-        // Assigned before sendRequest, so the task already holds its callback when the request
+        // Assigned before execute, so the task already holds its callback when the request
         // starts.
         apiRequestTask.callback = this;
         apiRequestTask.execute("", encryptedUserInfo, "GetNotification");
     }
 
-    @Override // com.lanbefen.notification.NotificationService
+    @Override
     public void decryptMessage(String response) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         new AesCipher().decrypt(response).toString();
     }
 
-    @Override // com.lanbefen.notification.NotificationService
+    @Override
     public void handleResponse(String response) {
         AesCipher aesCipher = new AesCipher();
         Gson gson = new Gson();
@@ -51,15 +51,13 @@ public class NotificationPresenter implements NotificationService {
             // Decryption, parsing and the listener call share one try block, so an exception from
             // any of them is caught below and nothing is delivered.
             String json = aesCipher.decrypt(response);
-            json.toString();
             // parse the decrypted JSON into a list of notifications
-            ArrayList<NotificationItem> notifications = (ArrayList) gson.fromJson(json, new TypeToken<ArrayList<NotificationItem>>() {
+            ArrayList<NotificationItem> notifications = gson.fromJson(json, new TypeToken<ArrayList<NotificationItem>>() {
             }.getType());
             // A null parse result is dropped instead of being handed on.
             if (notifications != null) {
                 // A null listener throws here, and the catch below discards that exception.
                 this.listener.onNotifications(notifications);
-                notifications.toString();
             }
         } catch (Exception ignored) {
         }
