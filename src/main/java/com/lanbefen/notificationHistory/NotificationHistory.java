@@ -72,10 +72,10 @@ public class NotificationHistory extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 progressHelper.show();
-                int response = notificationStore.deleteAllNotifications();
+                int deletedRows = notificationStore.deleteAllNotifications();
                 // The result is the number of rows deleted. Zero counts as a failure, so the list
                 // is reloaded rather than cleared.
-                if(response > 0){
+                if(deletedRows > 0){
                     if (progressHelper != null) {
                         progressHelper.dismiss();
                     }
