@@ -21,7 +21,7 @@ public class BalanceReverseActivity extends BalanceScreen {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_reverse);
-        setupToolbar("Balance Reverse");
+        setUpHeaderToolbar("Balance Reverse");
         new MemberAmountForm(binding.spinnerMember, binding.etAmount, binding.etRemark, binding.btnSubmit) {
             @Override
             protected Call<ApiResponse> send(ApiService service, JSONObject request) {

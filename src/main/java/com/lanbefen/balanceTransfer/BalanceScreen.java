@@ -28,7 +28,7 @@ public abstract class BalanceScreen extends ReportActivity {
     protected JSONArray rows = new JSONArray();
 
     /** The report toolbar, its title shown by the header alone. */
-    protected void setupToolbar(String title) {
+    protected void setUpHeaderToolbar(String title) {
         setUpToolbar(title);
         getSupportActionBar().setTitle("");
     }

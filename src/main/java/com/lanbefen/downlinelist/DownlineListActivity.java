@@ -17,7 +17,7 @@ public class DownlineListActivity extends BalanceScreen {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downline_list);
-        setupToolbar("Downline List");
+        setUpHeaderToolbar("Downline List");
         loadList((ListView) findViewById(R.id.listView), (TextView) findViewById(R.id.txtEmpty),
                 ServiceCall.service().getDownlineMemberReport("", ServiceCall.keydata()));
     }

@@ -32,7 +32,7 @@ public class BalanceRequestReportActivity extends BalanceScreen {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_balance_request_report);
-        setupToolbar("Balance Request Report");
+        setUpHeaderToolbar("Balance Request Report");
         messages = new MessageHelper(this);
         binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -27,7 +27,7 @@ public class BalanceReverseRequestActivity extends BalanceScreen {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_reverse_request);
-        setupToolbar("Reverse Request");
+        setUpHeaderToolbar("Reverse Request");
         new MemberAmountForm(binding.spinnerMember, binding.etAmount, binding.etRemark, binding.btnSubmit) {
             @Override
             protected Call<ApiResponse> send(ApiService service, JSONObject request) throws JSONException {

@@ -18,7 +18,7 @@ public class BalReverseRequestReportActivity extends BalanceScreen {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_bal_rev_req_report);
-        setupToolbar("Reverse Request Report");
+        setUpHeaderToolbar("Reverse Request Report");
         loadList(binding.listView, binding.txtEmpty, ServiceCall.service().getReverseRequestReport("", ServiceCall.keydata()));
     }
 

@@ -26,7 +26,7 @@ public class CashCollectionActivity extends BalanceScreen {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_cash_collection);
-        setupToolbar("Cash Collection");
+        setUpHeaderToolbar("Cash Collection");
         new MemberAmountForm(binding.spinnerMember, binding.etAmount, binding.etRemark, binding.btnSubmit) {
             @Override
             protected Call<ApiResponse> send(ApiService service, JSONObject request) {

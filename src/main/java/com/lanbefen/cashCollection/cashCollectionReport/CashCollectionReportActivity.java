@@ -18,7 +18,7 @@ public class CashCollectionReportActivity extends BalanceScreen {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_cash_collection_report);
-        setupToolbar("Cash Collection Report");
+        setUpHeaderToolbar("Cash Collection Report");
         loadList(binding.listView, binding.txtEmpty, ServiceCall.service().selectCashCollectionReport("", ServiceCall.keydata()));
     }
 

@@ -20,7 +20,7 @@ public class SearchNumberActivity extends BalanceScreen {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search_number);
-        setupToolbar("Search Number");
+        setUpHeaderToolbar("Search Number");
         binding.btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
