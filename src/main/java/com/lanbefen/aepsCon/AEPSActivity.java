@@ -98,7 +98,7 @@ public class AEPSActivity extends AppCompatActivity implements AepsView, Balance
     }
 
     @Override
-    public void showEnableSuccess(String message) {
+    public void showSuccess(String message) {
 
     }
 

@@ -175,7 +175,7 @@ public class AepsFragment extends Fragment implements AepsView, LocationListener
     }
 
     @Override
-    public void showEnableSuccess(String message) {
+    public void showSuccess(String message) {
         binding.edtAmount.setText("");
         messageHelper.showSuccess(message);
         if (getActivity() instanceof BalanceCallback) {

@@ -79,12 +79,12 @@ public class AepsPresenter implements AepsInteractor {
 
     /** Moves the amount from the AEPS wallet to the DMT wallet. */
     public void transferToWallet(String amount) {
-        serviceCaller.requestStatus(amountRequest(amount), key());
+        serviceCaller.transferToWallet(amountRequest(amount), key());
     }
 
     /** Pays the amount out to the agent's bank account. */
     public void payout(String amount) {
-        serviceCaller.requestRefund(amountRequest(amount), key());
+        serviceCaller.payout(amountRequest(amount), key());
     }
 
     /** The agent's bank account, where payouts go. That there is none is told once, not at each reload. */
@@ -111,13 +111,13 @@ public class AepsPresenter implements AepsInteractor {
     }
 
     /** ServiceCaller's SUCCESS reply: the server's message. */
-    public void handleErrorMessage(String body) {
+    public void handleSuccess(String body) {
         view.hideProgress();
-        view.showEnableSuccess(decrypt(body));
+        view.showSuccess(decrypt(body));
     }
 
     /** ServiceCaller's FAILURE reply: the server's reason. */
-    public void handleErrorResponse(String body) {
+    public void handleFailure(String body) {
         view.hideProgress();
         view.onFailure(decrypt(body));
     }

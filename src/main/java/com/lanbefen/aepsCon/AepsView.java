@@ -11,7 +11,7 @@ public interface AepsView {
 
     void onError(String message);
 
-    void showEnableSuccess(String message);
+    void showSuccess(String message);
 
     void onFailure(String message);
 

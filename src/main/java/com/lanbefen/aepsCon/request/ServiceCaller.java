@@ -21,22 +21,21 @@ public class ServiceCaller {
      * stops. Otherwise the status is matched case-insensitively. "SUCCESS" and "FAILURE" pass the
      * body on only when it is non-empty, and any other case passes the raw status text to onError.
      */
-    public void requestStatus(String userId, String params) {
-        ApiService.apiRetrofit.create(ApiService.class).insertWalletTransfer(userId, params).enqueue(new Callback<ApiResponse>() {
+    public void transferToWallet(String request, String keyData) {
+        ApiService.apiRetrofit.create(ApiService.class).insertWalletTransfer(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    AppLogger logger= new AppLogger();
                     if (response.code() != 200) {
                         listener.onError(ErrorMessages.errorWrongResponse);
                         return;
                     }
                     if (response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
                             !response.body().getBody().equals("")) {
-                        listener.handleErrorMessage(response.body().getBody());
+                        listener.handleSuccess(response.body().getBody());
                     } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") &&
                             !response.body().getBody().equals("")) {
-                        listener.handleErrorResponse(response.body().getBody());
+                        listener.handleFailure(response.body().getBody());
                     } else {
                         listener.onError(response.body().getStatus());
                     }
@@ -59,24 +58,23 @@ public class ServiceCaller {
     }
 
     /**
-     * Same routing as requestStatus, but the Throwable is not logged.
+     * Same routing as transferToWallet, but the Throwable is not logged.
      */
-    public void requestRefund(String userId, String params) {
-        ApiService.apiRetrofit.create(ApiService.class).insertPayout(userId, params).enqueue(new Callback<ApiResponse>() {
+    public void payout(String request, String keyData) {
+        ApiService.apiRetrofit.create(ApiService.class).insertPayout(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    AppLogger logger=new AppLogger();
                     if (response.code() != 200) {
                         listener.onError(ErrorMessages.errorWrongResponse);
                         return;
                     }
                     if (response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
                             !response.body().getBody().equals("")) {
-                        listener.handleErrorMessage(response.body().getBody());
+                        listener.handleSuccess(response.body().getBody());
                     } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") &&
                             !response.body().getBody().equals("")) {
-                        listener.handleErrorResponse(response.body().getBody());
+                        listener.handleFailure(response.body().getBody());
                     } else {
                         listener.onError(response.body().getStatus());
                     }
@@ -87,7 +85,6 @@ public class ServiceCaller {
             }
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                AppLogger logger=new AppLogger();
                 listener.onError(ErrorMessages.errorNoInternet);
             }
         });
