@@ -5,14 +5,14 @@ package com.lanbefen.aepsCon.account;
  * decides which method is called for each reply.
  */
 public interface BankAccountCallback {
-    public void onAccountDeleted(String msg);
-    public void onAccountStatus(String msg);
-    public void onAccountSubmitted(String msg);
-    public void onAccountUpdated(String msg);
-    public void onBankListLoaded(String msg);
+    public void onAepsReport(String msg);
+    public void onCommission(String msg);
+    public void onPayoutReport(String msg);
+    public void onAepsTransferReport(String msg);
+    public void onSalesSummary(String msg);
     public void onError(String msg);
-    public void onUpdateFailed(String msg);
-    public void onSubmitFailed(String msg);
-    public void onStatusFailed(String msg);
-    public void onRequestFailed(String msg);
+    public void onAepsTransferReportFailed(String msg);
+    public void onReportFailed(String msg);
+    public void onCommissionFailed(String msg);
+    public void onSalesSummaryFailed(String msg);
 }

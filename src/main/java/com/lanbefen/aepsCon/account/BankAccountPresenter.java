@@ -24,10 +24,10 @@ public class BankAccountPresenter {
 
     /**
      * Uses apiRetrofit, while the other methods use reportRetrofit. SUCCESS goes to
-     * onAccountSubmitted and FAILURE goes to onSubmitFailed.
+     * onPayoutReport and FAILURE goes to onReportFailed.
      */
-    public void submitBankAccount(String userId, String params) {
-        ApiService.apiRetrofit.create(ApiService.class).getPayoutReport(userId, params).enqueue(new Callback<ApiResponse>() {
+    public void fetchPayoutReport(String request, String keyData) {
+        ApiService.apiRetrofit.create(ApiService.class).getPayoutReport(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
@@ -42,14 +42,14 @@ public class BankAccountPresenter {
                 }
                 if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                     logger.log("onResponseBody", response.body().getBody());
-                    callback.onAccountSubmitted(response.body().getBody());
+                    callback.onPayoutReport(response.body().getBody());
                 } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
-                    // The decrypted text only feeds the log line. onSubmitFailed still gets the
+                    // The decrypted text only feeds the log line. onReportFailed still gets the
                     // body as received. If decrypt throws, the catch reports errorNoServerData
                     // instead.
                     String txt= new AesCipher().decrypt(response.body().getBody());
                     logger.log("onResponseBodyF", txt);
-                    callback.onSubmitFailed(response.body().getBody());
+                    callback.onReportFailed(response.body().getBody());
                 } else {
                     logger.log("onResponseBodyElse", response.body().getBody());
                     callback.onError(ErrorMessages.errorNoServerData);
@@ -71,10 +71,10 @@ public class BankAccountPresenter {
     }
 
     /**
-     * SUCCESS is reported through onAccountDeleted and FAILURE through onSubmitFailed.
+     * SUCCESS is reported through onAepsReport and FAILURE through onReportFailed.
      */
-    public void updateBankAccount(String userId, String params) {
-        ApiService.reportRetrofit.create(ApiService.class).reportAepsTransfer(userId, params).enqueue(new Callback<ApiResponse>() {
+    public void fetchAepsReport(String request, String keyData) {
+        ApiService.reportRetrofit.create(ApiService.class).reportAepsTransfer(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
@@ -87,12 +87,12 @@ public class BankAccountPresenter {
                         return;
                     }
                     if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
-                        callback.onAccountDeleted(response.body().getBody());
+                        callback.onAepsReport(response.body().getBody());
                     } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
-                        // If decrypt throws here, onSubmitFailed is skipped and the catch reports
+                        // If decrypt throws here, onReportFailed is skipped and the catch reports
                         // errorNoServerData.
                         String txt = new AesCipher().decrypt(response.body().getBody());
-                        callback.onSubmitFailed(response.body().getBody());
+                        callback.onReportFailed(response.body().getBody());
                     } else {
                         callback.onError(ErrorMessages.errorNoServerData);
                     }
@@ -110,11 +110,11 @@ public class BankAccountPresenter {
     }
 
     /**
-     * SUCCESS maps to onAccountUpdated and FAILURE maps to onUpdateFailed. The FAILURE body is
-     * logged as received, without decryption.
+     * SUCCESS maps to onAepsTransferReport and FAILURE maps to onAepsTransferReportFailed. The
+     * FAILURE body is logged as received, without decryption.
      */
-    public void deleteBankAccount(String userId, String params) {
-        ApiService.reportRetrofit.create(ApiService.class).reportAepsTransfer(userId, params).enqueue(new Callback<ApiResponse>() {
+    public void fetchAepsTransferReport(String request, String keyData) {
+        ApiService.reportRetrofit.create(ApiService.class).reportAepsTransfer(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
@@ -129,10 +129,10 @@ public class BankAccountPresenter {
                 }
                 if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                     logger.log("onResponseBody", response.body().getBody());
-                    callback.onAccountUpdated(response.body().getBody());
+                    callback.onAepsTransferReport(response.body().getBody());
                 } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
                     logger.log("onResponseBodyF", response.body().getBody());
-                    callback.onUpdateFailed(response.body().getBody());
+                    callback.onAepsTransferReportFailed(response.body().getBody());
                 } else {
                     logger.log("onResponseBodyElse", response.body().getBody());
                     callback.onError(ErrorMessages.errorNoServerData);
@@ -154,10 +154,10 @@ public class BankAccountPresenter {
 
 
     /**
-     * SUCCESS goes to onAccountStatus and FAILURE goes to onStatusFailed.
+     * SUCCESS goes to onCommission and FAILURE goes to onCommissionFailed.
      */
-    public void checkAccountStatus(String userId, String params) {
-        ApiService.reportRetrofit.create(ApiService.class).selectCommission(userId, params).enqueue(new Callback<ApiResponse>() {
+    public void fetchCommission(String request, String keyData) {
+        ApiService.reportRetrofit.create(ApiService.class).selectCommission(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
@@ -172,9 +172,9 @@ public class BankAccountPresenter {
                     return;
                 }
                 if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
-                    callback.onAccountStatus(response.body().getBody());
+                    callback.onCommission(response.body().getBody());
                 } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
-                    callback.onStatusFailed(response.body().getBody());
+                    callback.onCommissionFailed(response.body().getBody());
                 } else {
                     callback.onError(ErrorMessages.errorNoServerData);
                 }
@@ -192,10 +192,10 @@ public class BankAccountPresenter {
     }
 
     /**
-     * SUCCESS goes to onBankListLoaded and FAILURE goes to onRequestFailed.
+     * SUCCESS goes to onSalesSummary and FAILURE goes to onSalesSummaryFailed.
      */
-    public void fetchBankList(String userId, String params) {
-        ApiService.reportRetrofit.create(ApiService.class).getSalesSummary(userId, params).enqueue(new Callback<ApiResponse>() {
+    public void fetchSalesSummary(String request, String keyData) {
+        ApiService.reportRetrofit.create(ApiService.class).getSalesSummary(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
@@ -208,9 +208,9 @@ public class BankAccountPresenter {
                     return;
                 }
             if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
-                    callback.onBankListLoaded(response.body().getBody());
+                    callback.onSalesSummary(response.body().getBody());
                 } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
-                    callback.onRequestFailed(response.body().getBody());
+                    callback.onSalesSummaryFailed(response.body().getBody());
                 } else {
                     callback.onError(ErrorMessages.errorNoServerData);
                 }

@@ -17,8 +17,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Presents the AEPS and agent-bank payout reports. It implements BankAccountCallback, so the
- * callback names here carry report payloads, not account events.
+ * Presents the AEPS and agent-bank payout reports.
  */
 public class AepsReportPresenter implements AepsReportActions, BankAccountCallback {
 
@@ -57,7 +56,7 @@ public class AepsReportPresenter implements AepsReportActions, BankAccountCallba
      * reaching the view.
      */
     @Override
-    public void onAccountDeleted(String response) {
+    public void onAepsReport(String response) {
         try {
             logger.log("AEPS report response",response);
             AesCipher cipher=new AesCipher();
@@ -85,11 +84,11 @@ public class AepsReportPresenter implements AepsReportActions, BankAccountCallba
     }
 
     /**
-     * This follows the same decrypt and parse path as onAccountDeleted, but the payload is a list
+     * This follows the same decrypt and parse path as onAepsReport, but the payload is a list
      * of PayoutTransaction for the agent-bank report.
      */
     @Override
-    public void onAccountStatus(String statusText) {
+    public void onCommission(String statusText) {
 
         try {
             logger.log("AEPSAgentBank response",statusText);
@@ -116,10 +115,10 @@ public class AepsReportPresenter implements AepsReportActions, BankAccountCallba
     }
 
     /**
-     * Handled exactly like onAccountStatus; both show the payout list.
+     * Handled exactly like onCommission; both show the payout list.
      */
     @Override
-    public void onAccountSubmitted(String response) {
+    public void onPayoutReport(String response) {
         try {
             logger.log("AEPS report response",response);
             AesCipher cipher=new AesCipher();
@@ -144,12 +143,12 @@ public class AepsReportPresenter implements AepsReportActions, BankAccountCallba
     }
 
     @Override
-    public void onAccountUpdated(String statusText) {
+    public void onAepsTransferReport(String statusText) {
 
     }
 
     @Override
-    public void onUpdateFailed(String message) {
+    public void onAepsTransferReportFailed(String message) {
 
     }
 
@@ -157,7 +156,7 @@ public class AepsReportPresenter implements AepsReportActions, BankAccountCallba
      * The failure body is encrypted too. Once decrypted, it is shown verbatim as the error text.
      */
     @Override
-    public void onStatusFailed(String message) {
+    public void onCommissionFailed(String message) {
         try {
             logger.log("AEPSAgentBank fail response",message);
             AesCipher cipher=new AesCipher();
@@ -176,20 +175,20 @@ public class AepsReportPresenter implements AepsReportActions, BankAccountCallba
     }
 
     @Override
-    public void onRequestFailed(String message) {
+    public void onSalesSummaryFailed(String message) {
 
     }
 
     @Override
-    public void onBankListLoaded(String body) {
+    public void onSalesSummary(String body) {
 
     }
 
     /**
-     * Same as onStatusFailed; only the log tag differs.
+     * Same as onCommissionFailed; only the log tag differs.
      */
     @Override
-    public void onSubmitFailed(String message) {
+    public void onReportFailed(String message) {
         try {
             logger.log("AEPS report fail response",message);
             AesCipher cipher=new AesCipher();
@@ -230,7 +229,7 @@ public class AepsReportPresenter implements AepsReportActions, BankAccountCallba
             BankAccountPresenter AepsReportRequest=new BankAccountPresenter();
             // Results come back through the BankAccountCallback methods above.
             AepsReportRequest.callback=this;
-            AepsReportRequest.updateBankAccount(encryptedBody, new UserInfoEncryptor().getEncryptedUserInfo().trim());
+            AepsReportRequest.fetchAepsReport(encryptedBody, new UserInfoEncryptor().getEncryptedUserInfo().trim());
         } catch (Exception e){
             e.printStackTrace();
             onError(ErrorMessages.errorNoServerData);
@@ -239,7 +238,7 @@ public class AepsReportPresenter implements AepsReportActions, BankAccountCallba
 
     /**
      * Sends the same body as fetchAepsReport; only the BankAccountPresenter call differs,
-     * submitBankAccount instead of updateBankAccount.
+     * fetchPayoutReport instead of fetchAepsReport.
      */
     @Override
     public void fetchAepsReportLegacy(){
@@ -259,7 +258,7 @@ public class AepsReportPresenter implements AepsReportActions, BankAccountCallba
             }
             BankAccountPresenter AepsReportRequest=new BankAccountPresenter();
             AepsReportRequest.callback=this;
-            AepsReportRequest.submitBankAccount(encryptedBody, new UserInfoEncryptor().getEncryptedUserInfo().trim());
+            AepsReportRequest.fetchPayoutReport(encryptedBody, new UserInfoEncryptor().getEncryptedUserInfo().trim());
         } catch (Exception e){
             e.printStackTrace();
             onError(ErrorMessages.errorNoServerData);
