@@ -4,12 +4,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,7 +57,7 @@ public class AEPSActivity extends AppCompatActivity implements AepsView, Balance
      * Results are handled only when their request code equals this value. Results with any other
      * code are ignored here.
      */
-    int requestCode = 4;
+    int requestCode = AepsPresenter.REQUEST_CODE;
     AepsBinding binding;
 
     @Override
@@ -71,10 +73,6 @@ public class AEPSActivity extends AppCompatActivity implements AepsView, Balance
         if(progressHelper!=null){
             progressHelper.dismiss();
         }
-
-        locationData.getAddress();
-        String lat = String.valueOf(locationData.getLatitude());
-        String lon = String.valueOf(locationData.getLongitude());
 
         // The location is stored in the session before AEPS starts.
         UserSession2.location = locationData;
@@ -223,9 +221,8 @@ public class AEPSActivity extends AppCompatActivity implements AepsView, Balance
         }
 
         Dialog dialog = new Dialog(context);
-        // 1 is Window.FEATURE_NO_TITLE, and ColorDrawable(0) is a transparent background.
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be cancelled, so it closes only through the close icon, which keeps
         // the screen, or the button, which also leaves it via onBackPressed.
         dialog.setCancelable(false);
@@ -252,7 +249,7 @@ public class AEPSActivity extends AppCompatActivity implements AepsView, Balance
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (AepsBinding) DataBindingUtil.setContentView(this, R.layout.fragment_aeps);
+        binding = DataBindingUtil.setContentView(this, R.layout.fragment_aeps);
 
         messageHelper = new MessageHelper(context);
         progressHelper = new ProgressHelper(context);
