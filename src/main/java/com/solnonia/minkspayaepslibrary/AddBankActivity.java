@@ -63,7 +63,7 @@ public class AddBankActivity extends AppCompatActivity {
     private void verifyBeneficiary(final String url, final String reqId) {
         progressBar.setVisibility(View.VISIBLE);
         formLayout.setVisibility(View.GONE);
-        BytesRequest bt = new BytesRequest(Request.Method.POST, url,
+        BytesRequest request = new BytesRequest(Request.Method.POST, url,
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -72,11 +72,11 @@ public class AddBankActivity extends AppCompatActivity {
                                 // The body is decoded with the platform default charset. A missing
                                 // "status" or "message" key throws and lands in the JSONException
                                 // handler.
-                                JSONObject jsonObject2 = new JSONObject(new String(response.data));
-                                String status = jsonObject2.getString("status");
+                                JSONObject reply = new JSONObject(new String(response.data));
+                                String status = reply.getString("status");
                                 if (status.equalsIgnoreCase("success")) {
-                                    if (jsonObject2.has("data")) {
-                                        JSONObject data = jsonObject2.getJSONObject("data");
+                                    if (reply.has("data")) {
+                                        JSONObject data = reply.getJSONObject("data");
                                         if (data.has("beneficiary_data")) {
                                             JSONObject beneficiaryObj  = data.getJSONObject("beneficiary_data");
                                             beneficiaryName = data.getString("beneficiary_name");
@@ -92,7 +92,7 @@ public class AddBankActivity extends AppCompatActivity {
                                             beneficiaryIfsc = beneficiaryObj.getString("beneficiary_ifsc");
                                             // Show the details in confirmation dialog
                                             AlertDialog.Builder builder = new AlertDialog.Builder(AddBankActivity.this);
-                                            String message = jsonObject2.getString("message");
+                                            String message = reply.getString("message");
                                             builder.setTitle("Verification Status : " + message);
                                             StringBuilder msg = new StringBuilder();
                                             msg.append("Account Holder Name enter by you: ").append(accountHolderName);
@@ -136,21 +136,21 @@ public class AddBankActivity extends AppCompatActivity {
                                             AlertDialog alertDialog = builder.create();
                                             alertDialog.show();
                                         } else {
-                                            String message = jsonObject2.getString("message");
+                                            String message = reply.getString("message");
                                             errorView.setText(message);
                                             errorView.setVisibility(View.VISIBLE);
                                             progressBar.setVisibility(View.GONE);
                                             formLayout.setVisibility(View.VISIBLE);
                                         }
                                     } else {
-                                        String message = jsonObject2.getString("message");
+                                        String message = reply.getString("message");
                                         errorView.setText(message);
                                         errorView.setVisibility(View.VISIBLE);
                                         progressBar.setVisibility(View.GONE);
                                         formLayout.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    String message = jsonObject2.getString("message");
+                                    String message = reply.getString("message");
                                     errorView.setText(message);
                                     errorView.setVisibility(View.VISIBLE);
                                     progressBar.setVisibility(View.GONE);
@@ -209,8 +209,8 @@ public class AddBankActivity extends AppCompatActivity {
             }
         };
         // 40 s timeout with zero retries, so one txn_req_id is sent at most once.
-        bt.setRetryPolicy(new DefaultRetryPolicy(40000,0,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        VolleySingleton.getInstance(this).addToRequestQueue(bt);
+        request.setRetryPolicy(new DefaultRetryPolicy(40000,0,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 
     /**
@@ -248,9 +248,9 @@ public class AddBankActivity extends AppCompatActivity {
                 jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
-                    public void onResponse(JSONObject jsonObject) {
+                    public void onResponse(JSONObject reply) {
                         try {
-                            String status = jsonObject.getString("status");
+                            String status = reply.getString("status");
                             if (status.equalsIgnoreCase("success")) {
                                 Toast.makeText(AddBankActivity.this, "Details Added Successfully", Toast.LENGTH_LONG).show();
                                 Intent intent = new Intent();
@@ -258,7 +258,7 @@ public class AddBankActivity extends AppCompatActivity {
                                 setResult(RESULT_OK, intent);
                                 finish();
                             } else {
-                                String error = jsonObject.getString("message");
+                                String error = reply.getString("message");
                                 errorView.setText(error);
                                 errorView.setVisibility(View.VISIBLE);
                                 progressBar.setVisibility(View.GONE);
@@ -297,10 +297,10 @@ public class AddBankActivity extends AppCompatActivity {
                 } else if (response.statusCode == 400) {
                     try {
                         String responseBody = new String(response.data);
-                        JSONObject errorMsg = new JSONObject(responseBody);
+                        JSONObject errorReply = new JSONObject(responseBody);
                         StringBuilder error_msg = new StringBuilder();
-                        if (errorMsg.has("data")) {
-                            JSONObject errorObj = errorMsg.getJSONObject("data");
+                        if (errorReply.has("data")) {
+                            JSONObject errorObj = errorReply.getJSONObject("data");
                             if (errorObj.has("account_holder_name")) {
                                 error_msg.append(errorObj.getString("account_holder_name")).append("\n");
                             }

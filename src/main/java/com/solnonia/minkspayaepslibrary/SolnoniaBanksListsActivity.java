@@ -163,13 +163,13 @@ public class SolnoniaBanksListsActivity extends AppCompatActivity implements Ban
                                         for (int i = 0; i < array.length(); i++) {
                                             BankItem bank = null;
                                             try {
-                                                JSONObject jsonObject = array.getJSONObject(i);
+                                                JSONObject row = array.getJSONObject(i);
 
                                                 // A missing or non-numeric bank_id, or a missing
                                                 // bank_name, throws and is caught per entry, so one
                                                 // bad row is skipped and does not stop the loop.
-                                                int bankId = jsonObject.getInt("bank_id");
-                                                String bankName = jsonObject.getString("bank_name");
+                                                int bankId = row.getInt("bank_id");
+                                                String bankName = row.getString("bank_name");
 
                                                 bank = new BankItem();
                                                 bank.setBankId(bankId);
