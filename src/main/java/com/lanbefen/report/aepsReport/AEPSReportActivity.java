@@ -251,8 +251,7 @@ public class AEPSReportActivity extends android.support.v7.app.AppCompatActivity
     public void showAepsReport(ArrayList<AepsTransaction> records) {
         hideLoader();
         binding.recyclerView.setAdapter(null);
-        // DmtReportAdapter is the adapter that binds AepsTransaction rows.
-        DmtReportAdapter adapter = new DmtReportAdapter(this.context, records);
+        AepsTransactionAdapter adapter = new AepsTransactionAdapter(this.context, records);
         binding.recyclerView.setAdapter(adapter);
     }
 

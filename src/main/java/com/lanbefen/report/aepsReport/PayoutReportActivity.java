@@ -246,8 +246,7 @@ public class PayoutReportActivity extends android.support.v7.app.AppCompatActivi
     public void showAgentBankReport(ArrayList<PayoutTransaction> records) {
         this.hideLoader();
         binding.recyclerView.setAdapter(null);
-        // AepsReportAdapter is the adapter that binds PayoutTransaction rows.
-        AepsReportAdapter adapter = new AepsReportAdapter(this.context, records);
+        PayoutTransactionAdapter adapter = new PayoutTransactionAdapter(this.context, records);
         binding.recyclerView.setAdapter(adapter);
 
     }

@@ -18,19 +18,19 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * List adapter for PayoutTransaction rows. It shares adapter_aeps_report with DmtReportAdapter,
+ * List adapter for PayoutTransaction rows. It shares adapter_aeps_report with AepsTransactionAdapter,
  * uses the user-name column for the bank RRN and shows the remark row.
  */
-public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.AepsViewHolder> {
+public class PayoutTransactionAdapter extends RecyclerView.Adapter<PayoutTransactionAdapter.PayoutViewHolder> {
 
-    public class AepsViewHolder extends RecyclerView.ViewHolder {
+    public class PayoutViewHolder extends RecyclerView.ViewHolder {
         TextView doc, payoutId, bankRrn, amount, status, remark;
         TextView labelText;
         LinearLayout retailerLayout, distributorLayout, superDistributorLayout;
         LinearLayout remarkLayout;
         GradientDrawable statusBackground;
 
-        public AepsViewHolder(View view) {
+        public PayoutViewHolder(View view) {
             super(view);
             doc = (TextView) view.findViewById(R.id.txtDate);
             payoutId = (TextView) view.findViewById(R.id.txtTransactionID);
@@ -69,14 +69,14 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.Ae
     private Context context;
     private ArrayList<PayoutTransaction> records;
 
-    public AepsReportAdapter(Context context, ArrayList<PayoutTransaction> records) {
+    public PayoutTransactionAdapter(Context context, ArrayList<PayoutTransaction> records) {
         this.context = context;
         this.records = records;
     }
 
 
     @Override
-    public void onBindViewHolder(AepsViewHolder holder, int position) {
+    public void onBindViewHolder(PayoutViewHolder holder, int position) {
         PayoutTransaction record = records.get(position);
 
         holder.doc.setText(record.getDOC());
@@ -129,10 +129,10 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.Ae
     }
 
     @Override
-    public AepsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public PayoutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_aeps_report, parent, false);
 
-        return new AepsViewHolder(itemView);
+        return new PayoutViewHolder(itemView);
     }
 }

@@ -18,19 +18,19 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Binds AepsTransaction rows into the same adapter_aeps_report layout. Unlike AepsReportAdapter,
+ * Binds AepsTransaction rows into the same adapter_aeps_report layout. Unlike PayoutTransactionAdapter,
  * it fills the three commission fields and leaves the retailer and remark rows as the layout
  * defines them.
  */
-public class DmtReportAdapter extends RecyclerView.Adapter<DmtReportAdapter.DmtViewHolder> {
+public class AepsTransactionAdapter extends RecyclerView.Adapter<AepsTransactionAdapter.AepsViewHolder> {
 
-    public class DmtViewHolder extends RecyclerView.ViewHolder {
+    public class AepsViewHolder extends RecyclerView.ViewHolder {
         TextView updatedDoc, transactionId, retailerName, amount, status;
         LinearLayout distributorLayout, superDistributorLayout;
         TextView retailerCommission, distributorCommission, superDistributorCommission;
         GradientDrawable statusBackground;
 
-        public DmtViewHolder(View view) {
+        public AepsViewHolder(View view) {
             super(view);
             updatedDoc = (TextView) view.findViewById(R.id.txtDate);
             transactionId = (TextView) view.findViewById(R.id.txtTransactionID);
@@ -58,14 +58,14 @@ public class DmtReportAdapter extends RecyclerView.Adapter<DmtReportAdapter.DmtV
     private Context context;
     private ArrayList<AepsTransaction> records;
 
-    public DmtReportAdapter(Context context, ArrayList<AepsTransaction> records) {
+    public AepsTransactionAdapter(Context context, ArrayList<AepsTransaction> records) {
         this.context = context;
         this.records = records;
     }
 
 
     @Override
-    public void onBindViewHolder(DmtViewHolder holder, int position) {
+    public void onBindViewHolder(AepsViewHolder holder, int position) {
         AepsTransaction record = records.get(position);
 
         holder.updatedDoc.setText(record.getUpdatedDOC());
@@ -116,10 +116,10 @@ public class DmtReportAdapter extends RecyclerView.Adapter<DmtReportAdapter.DmtV
     }
 
     @Override
-    public DmtViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public AepsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_aeps_report, parent, false);
 
-        return new DmtViewHolder(itemView);
+        return new AepsViewHolder(itemView);
     }
 }
