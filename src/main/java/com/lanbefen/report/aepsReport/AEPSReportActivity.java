@@ -243,7 +243,7 @@ public class AEPSReportActivity extends android.support.v7.app.AppCompatActivity
 
 
     @Override
-    public void showAgentBankReport(ArrayList<PayoutTransaction> records) {
+    public void showPayoutReport(ArrayList<PayoutTransaction> records) {
 
     }
 

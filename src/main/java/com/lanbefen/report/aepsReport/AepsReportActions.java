@@ -1,11 +1,11 @@
 package com.lanbefen.report.aepsReport;
 
 /**
- * fetchAepsReport and fetchAepsReportLegacy send the same body through different
+ * fetchAepsReport and fetchPayoutReport send the same body through different
  * BankAccountPresenter calls.
  */
 public interface AepsReportActions {
     void validateAndFetch();
     void fetchAepsReport();
-    void fetchAepsReportLegacy();
+    void fetchPayoutReport();
 }

@@ -105,7 +105,7 @@ public class AepsReportPresenter implements AepsReportActions, BankAccountCallba
                 onError(ErrorMessages.errorNoServerData);
                 return;
             }
-            view.showAgentBankReport(reportItems);
+            view.showPayoutReport(reportItems);
         }catch (Exception e){
             e.printStackTrace();
             onError(ErrorMessages.errorNoServerData);
@@ -134,7 +134,7 @@ public class AepsReportPresenter implements AepsReportActions, BankAccountCallba
                 onError(ErrorMessages.errorNoServerData);
                 return;
             }
-            view.showAgentBankReport(reportItems);
+            view.showPayoutReport(reportItems);
         }catch (Exception e){
             e.printStackTrace();
             onError(ErrorMessages.errorNoServerData);
@@ -226,10 +226,10 @@ public class AepsReportPresenter implements AepsReportActions, BankAccountCallba
                 onError(ErrorMessages.errorNoServerData);
                 return;
             }
-            BankAccountPresenter AepsReportRequest=new BankAccountPresenter();
+            BankAccountPresenter request=new BankAccountPresenter();
             // Results come back through the BankAccountCallback methods above.
-            AepsReportRequest.callback=this;
-            AepsReportRequest.fetchAepsReport(encryptedBody, new UserInfoEncryptor().getEncryptedUserInfo().trim());
+            request.callback=this;
+            request.fetchAepsReport(encryptedBody, new UserInfoEncryptor().getEncryptedUserInfo().trim());
         } catch (Exception e){
             e.printStackTrace();
             onError(ErrorMessages.errorNoServerData);
@@ -241,7 +241,7 @@ public class AepsReportPresenter implements AepsReportActions, BankAccountCallba
      * fetchPayoutReport instead of fetchAepsReport.
      */
     @Override
-    public void fetchAepsReportLegacy(){
+    public void fetchPayoutReport(){
 
         try {
             JSONObject reportBody=new JSONObject();
@@ -256,9 +256,9 @@ public class AepsReportPresenter implements AepsReportActions, BankAccountCallba
                 onError(ErrorMessages.errorNoServerData);
                 return;
             }
-            BankAccountPresenter AepsReportRequest=new BankAccountPresenter();
-            AepsReportRequest.callback=this;
-            AepsReportRequest.fetchPayoutReport(encryptedBody, new UserInfoEncryptor().getEncryptedUserInfo().trim());
+            BankAccountPresenter request=new BankAccountPresenter();
+            request.callback=this;
+            request.fetchPayoutReport(encryptedBody, new UserInfoEncryptor().getEncryptedUserInfo().trim());
         } catch (Exception e){
             e.printStackTrace();
             onError(ErrorMessages.errorNoServerData);

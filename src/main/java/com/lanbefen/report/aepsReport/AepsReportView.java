@@ -20,9 +20,9 @@ public interface AepsReportView {
 
     String getToDate();
 
-    void showAgentBankReport(ArrayList<PayoutTransaction> body);
+    void showPayoutReport(ArrayList<PayoutTransaction> records);
 
-    void showAepsReport(ArrayList<AepsTransaction> body);
+    void showAepsReport(ArrayList<AepsTransaction> records);
 
     void loadReport();
 }

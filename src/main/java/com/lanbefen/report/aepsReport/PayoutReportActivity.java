@@ -32,7 +32,7 @@ import java.util.Date;
 
 /**
  * Payout report screen on the same layout as the AEPS report. Dates are dd/MM/yyyy text starting
- * at today, and rows arrive in showAgentBankReport.
+ * at today, and rows arrive in showPayoutReport.
  */
 public class PayoutReportActivity extends android.support.v7.app.AppCompatActivity implements AepsReportView {
 
@@ -243,7 +243,7 @@ public class PayoutReportActivity extends android.support.v7.app.AppCompatActivi
 
 
     @Override
-    public void showAgentBankReport(ArrayList<PayoutTransaction> records) {
+    public void showPayoutReport(ArrayList<PayoutTransaction> records) {
         this.hideLoader();
         binding.recyclerView.setAdapter(null);
         PayoutTransactionAdapter adapter = new PayoutTransactionAdapter(this.context, records);
@@ -264,8 +264,8 @@ public class PayoutReportActivity extends android.support.v7.app.AppCompatActivi
             Toast.makeText(context, ErrorMessages.errorNoInternet, Toast.LENGTH_LONG).show();
             return;
         }
-        // The loader is shown before the fetch; showAgentBankReport and showError hide it again.
+        // The loader is shown before the fetch; showPayoutReport and showError hide it again.
         this.loader.show();
-        controller.fetchAepsReportLegacy();
+        controller.fetchPayoutReport();
     }
 }
