@@ -7,7 +7,7 @@ public interface MoneyTransferPresenter {
 
     void fetchReports();
 
-    void onFetchFailed(String errorMessage);
+    void checkStatus(String transId);
 
     void refreshReports();
 
@@ -15,11 +15,11 @@ public interface MoneyTransferPresenter {
 
     void onReportResponse(String response);
 
-    void onStatusResponse(String errorMessage);
+    void onStatusResponse(String response);
 
-    void onReportFailure(String postUrl);
+    void onReportFailure(String response);
 
     void onReportError(String response);
 
-    void onStatusFailure(String requestType);
+    void onStatusFailure(String response);
 }

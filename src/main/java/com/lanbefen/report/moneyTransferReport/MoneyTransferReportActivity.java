@@ -53,7 +53,7 @@ public class MoneyTransferReportActivity extends AppCompatActivity
 
     TextView balanceText;
 
-    MessageHelper errorPresenter;
+    MessageHelper messageHelper;
     Context context = this;
 
     NetworkChecker networkChecker = new NetworkChecker();
@@ -79,7 +79,7 @@ public class MoneyTransferReportActivity extends AppCompatActivity
     @Override
     public void showMessage(String errorMessage) {
         progressHelper.hide();
-        errorPresenter.showMessage(errorMessage);
+        messageHelper.showMessage(errorMessage);
     }
 
     /**
@@ -90,16 +90,16 @@ public class MoneyTransferReportActivity extends AppCompatActivity
         if (progressHelper != null) {
             progressHelper.hide();
         }
-        errorPresenter.showMessage("Unable to fetch/receive "+requestType+" Please restart your app.");
+        messageHelper.showMessage("Unable to fetch/receive "+requestType+" Please restart your app.");
     }
 
     @Override
-    public void onDataEmpty() {
+    public void showToDateError() {
         showMessage(String.format(ErrorMessages.errorSelectFormat, "To Date"));
     }
 
     @Override
-    public void onRetryNeeded() {
+    public void showFromDateError() {
         showMessage(String.format(ErrorMessages.errorSelectFormat, "From Date"));
     }
 
@@ -108,11 +108,11 @@ public class MoneyTransferReportActivity extends AppCompatActivity
      * activity is finishing by then. The Handler binds to the calling thread's Looper.
      */
     @Override
-    public void showToastAndRetry(String p) {
+    public void showToastAndRetry(String message) {
         if (progressHelper != null) {
             progressHelper.hide();
         }
-        Toast.makeText(context,p,Toast.LENGTH_LONG).show();
+        Toast.makeText(context,message,Toast.LENGTH_LONG).show();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -175,7 +175,7 @@ public class MoneyTransferReportActivity extends AppCompatActivity
 
         // These helpers are created only here. Callbacks that use them without a null check must
         // not run before this point.
-        errorPresenter = new MessageHelper(this);
+        messageHelper = new MessageHelper(this);
         progressHelper = new ProgressHelper(this);
 
         // Both fields first get DateUtils' long form, then setTodayDate overwrites them with
@@ -285,8 +285,8 @@ public class MoneyTransferReportActivity extends AppCompatActivity
     /**
      * Progress is shown after the presenter is notified and stays until a view callback hides it.
      */
-    public void handleFetchFailure(String requestType){
-        presenter.onFetchFailed(requestType);
+    public void checkStatus(String transId){
+        presenter.checkStatus(transId);
         progressHelper.show();
     }
 

@@ -33,9 +33,9 @@ public class MoneyTransferReportPresenterImpl implements MoneyTransferPresenter,
     public void fetchReports() {
         InputValidator inputValidator = new InputValidator();
         if (!inputValidator.isValid(view.getFromDate().trim())) {
-            view.onRetryNeeded();
+            view.showFromDateError();
         } else if (!inputValidator.isValid(view.getToDate().trim())) {
-            view.onDataEmpty();
+            view.showToDateError();
         } else {
             view.reloadReport();
         }
@@ -123,7 +123,7 @@ public class MoneyTransferReportPresenterImpl implements MoneyTransferPresenter,
     }
 
     @Override
-    public void onFetchFailed(String transId) {
+    public void checkStatus(String transId) {
         // The transaction id comes from the adapter's check-status action. If encryption returns
         // null or empty, a toast is shown instead of a request being sent.
         String encryptedUserObject = new UserInfoEncryptor().getEncryptedUserInfo();

@@ -9,9 +9,9 @@ public interface MoneyTransferView {
     String getToDate();
     void showMessage(String errorMessage);
     void showFetchError(String requestType);
-    void onDataEmpty();
-    void onRetryNeeded();
-    void showToastAndRetry(String p);
+    void showToDateError();
+    void showFromDateError();
+    void showToastAndRetry(String message);
     String getFromDate();
     void showReportItems(ArrayList<MoneyTransferItem> items);
 

@@ -101,7 +101,7 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
                 // toast.
                 if(item.getMoneyTransferID()!=null && item.getMoneyTransferID() > -1){
                     String transId=String.valueOf(item.getMoneyTransferID());
-                    reportActivity.handleFetchFailure(transId);
+                    reportActivity.checkStatus(transId);
                 }else {
                     reportActivity.showToast("Unable to check status");
                 }
@@ -145,8 +145,7 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.adapter_txreport, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{
