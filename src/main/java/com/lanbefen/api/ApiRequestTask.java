@@ -95,7 +95,7 @@ public class ApiRequestTask {
             if (success) {
                 ((BalanceReportController) callback).onReportBodyResponse(body);
             } else {
-                ((BalanceReportController) callback).onReportResponse(body);
+                ((BalanceReportController) callback).onReportFailure(body);
             }
         } else if (listener instanceof ComplaintContract) {
             if (success) {
@@ -107,7 +107,7 @@ public class ApiRequestTask {
             if (success) {
                 ((PurchaseReportContract) listener).handleReportBody(body);
             } else {
-                ((PurchaseReportContract) listener).handleReportResponse(body);
+                ((PurchaseReportContract) listener).handleReportFailure(body);
             }
         } else if (listener instanceof BalanceRequestPresenter) {
             BalanceRequestPresenter presenter = (BalanceRequestPresenter) listener;

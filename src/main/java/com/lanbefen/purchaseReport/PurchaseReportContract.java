@@ -7,7 +7,7 @@ public interface PurchaseReportContract {
 
     void requestReport();
 
-    void handleReportResponse(String response);
+    void handleReportFailure(String response);
 
     void handleReportBody(String response);
 }

@@ -69,7 +69,7 @@ public class PurchaseReportPresenter implements PurchaseReportContract {
      * no-data message is shown.
      */
     @Override
-    public void handleReportResponse(String response) {
+    public void handleReportFailure(String response) {
 
         logger.log("Report response" , response);
 
@@ -110,10 +110,10 @@ public class PurchaseReportPresenter implements PurchaseReportContract {
             // touched.
             if(!encryptedRequest.equals(""))
             {
-                ApiRequestTask accessTokenTask = new ApiRequestTask();
+                ApiRequestTask reportTask = new ApiRequestTask();
                 // Results come back to this presenter because it is set as the task's listener.
-                accessTokenTask.listener = this;
-                accessTokenTask.execute(encryptedRequest , encryptedUserInfo , "PurchaseReportCredit");
+                reportTask.listener = this;
+                reportTask.execute(encryptedRequest , encryptedUserInfo , "PurchaseReportCredit");
             }
         }
         catch (JSONException e) {
@@ -179,9 +179,9 @@ public class PurchaseReportPresenter implements PurchaseReportContract {
 
             if(!encryptedRequest.equals(""))
             {
-                ApiRequestTask accessTokenTask = new ApiRequestTask();
-                accessTokenTask.listener = this;
-                accessTokenTask.execute(encryptedRequest , encryptedUserInfo , "PurchaseReport");
+                ApiRequestTask reportTask = new ApiRequestTask();
+                reportTask.listener = this;
+                reportTask.execute(encryptedRequest , encryptedUserInfo , "PurchaseReport");
             }
         }
         catch (JSONException e) {

@@ -11,6 +11,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 import android.view.View;
@@ -212,7 +213,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         reportList.setAdapter(null);
         // End index 14 is the length of "Balance Report". Changing the title needs this index
         // changed, and an end past the text length makes setSpan throw.
-        str.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)),0,14,33);
+        str.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)),0,14,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         getSupportActionBar().setTitle(str);
         // Retailers get receiveOptions; every other role gets transferReceiveOptions.
         if(UserSession2.userRole.equals("Retailer")){

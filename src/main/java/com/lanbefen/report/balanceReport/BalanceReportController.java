@@ -7,7 +7,7 @@ public interface BalanceReportController {
 
     void onFetchReport();
 
-    void onReportResponse(String response);
+    void onReportFailure(String response);
 
     void onReportBodyResponse(String response);
 }

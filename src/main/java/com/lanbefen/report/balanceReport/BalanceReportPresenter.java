@@ -62,7 +62,7 @@ public class BalanceReportPresenter implements BalanceReportController {
      * into the empty state. A decrypt failure shows the no-data message.
      */
     @Override
-    public void onReportResponse(String response) {
+    public void onReportFailure(String response) {
         logger.log("Report response",response);
         try {
             AesCipher cipher=new AesCipher();

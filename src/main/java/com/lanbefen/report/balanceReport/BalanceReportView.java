@@ -12,7 +12,7 @@ public interface BalanceReportView {
 
     void showError(String message);
 
-    void showReport(ArrayList<BalanceReportItem> jsonString);
+    void showReport(ArrayList<BalanceReportItem> reportItems);
 
     void hideLoading();
 
