@@ -111,7 +111,7 @@ public class ComissionStructure extends AppCompatActivity implements CommissionV
                 // Fetches the downline members that feed the suggestion box. No structure loads on
                 // this path until a member is picked.
                 headerLayout.setVisibility(View.GONE);
-                presenter.fetchStructure();
+                presenter.fetchMembers();
             } else {
                 Toast.makeText(context, ErrorMessages.errorNoInternet, Toast.LENGTH_SHORT).show();
             }

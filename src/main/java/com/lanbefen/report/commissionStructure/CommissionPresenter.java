@@ -9,7 +9,7 @@ public interface CommissionPresenter {
 
     void showMessage(String message);
 
-    void fetchStructure();
+    void fetchMembers();
 
     void onStructureListLoaded(String data);
 

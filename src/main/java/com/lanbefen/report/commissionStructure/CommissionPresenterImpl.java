@@ -32,14 +32,14 @@ public class CommissionPresenterImpl implements CommissionPresenter {
     }
 
     @Override
-    public void fetchStructure() {
+    public void fetchMembers() {
         UserInfoEncryptor encryptor=new UserInfoEncryptor();
         String encryptedUserInfo=encryptor.getEncryptedUserInfo();
         CommissionRemote remote=new CommissionRemote();
         remote.presenter=this;
         // The downline request sends empty data. Only the encrypted user info identifies the
         // caller.
-        remote.requestStructureList("",encryptedUserInfo);
+        remote.requestMembers("",encryptedUserInfo);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class CommissionPresenterImpl implements CommissionPresenter {
             String decdata = aesCipher.decrypt(data);
             // Gson returns null for empty decrypted text, which leads to the "Unable to find data"
             // message.
-            ArrayList<CommissionItem> commissionList = (ArrayList<CommissionItem>) gStructureList.fromJson(decdata, new TypeToken<ArrayList<CommissionItem>>() {
+            ArrayList<CommissionItem> commissionList = gStructureList.fromJson(decdata, new TypeToken<ArrayList<CommissionItem>>() {
             }.getType());
             if (commissionList == null) {
                 view.showMessage("Unable to find data");
@@ -126,7 +126,7 @@ public class CommissionPresenterImpl implements CommissionPresenter {
         }
     }
 
-   public void onStructureResponse(String data) {
+   public void onMembersLoaded(String data) {
         AesCipher aesCipher = new AesCipher();
         Gson gStructureMembers = new Gson();
         try {
@@ -135,7 +135,7 @@ public class CommissionPresenterImpl implements CommissionPresenter {
             if (decData == null || decData.isEmpty() || decData.length() <= 0 || decData.equals("")) {
                 view.showError(decData);
             } else {
-                ArrayList<MemberSuggestion> memberSuggestions = (ArrayList<MemberSuggestion>) gStructureMembers.fromJson(decData, new TypeToken<ArrayList<MemberSuggestion>>() {
+                ArrayList<MemberSuggestion> memberSuggestions = gStructureMembers.fromJson(decData, new TypeToken<ArrayList<MemberSuggestion>>() {
                 }.getType());
                 if (memberSuggestions == null) {
                     view.showError(decData);

@@ -18,7 +18,7 @@ public class CommissionRemote {
      */
     public CommissionPresenterImpl presenter = null;
 
-    public void requestStructureList(String data, String userInfo) {
+    public void requestMembers(String data, String userInfo) {
         Call<ApiResponse> callFetchStructure = ApiService.apiRetrofit.create(ApiService.class).getDownlineMembers(data, userInfo);
         // enqueue returns at once. On Android, Retrofit runs these callbacks on the main thread,
         // so the presenter may touch views.
@@ -26,7 +26,7 @@ public class CommissionRemote {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    AppLogger AppLogger = new AppLogger();
+                    AppLogger logger = new AppLogger();
                     // A non-200 reply has no body: it shows the no-data message and ends there.
                     if (response.code() != 200) {
                         presenter.showMessage(ErrorMessages.errorNoServerData);
@@ -36,8 +36,8 @@ public class CommissionRemote {
                     // falls to the last branch, which only shows the status.
                     if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                         // This request returns downline members, so success goes to
-                        // onStructureResponse and not onStructureListLoaded.
-                        presenter.onStructureResponse(response.body().getBody());
+                        // onMembersLoaded and not onStructureListLoaded.
+                        presenter.onMembersLoaded(response.body().getBody());
                     } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
                         presenter.onRequestError(response.body().getBody());
                     } else {
@@ -50,8 +50,8 @@ public class CommissionRemote {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                AppLogger AppLogger = new AppLogger();
-                AppLogger.log("onFailure", t.getMessage());
+                AppLogger logger = new AppLogger();
+                logger.log("onFailure", t.getMessage());
                 // Every transport failure is shown as the no-internet message.
                 presenter.showMessage(ErrorMessages.errorNoInternet);
             }
@@ -69,7 +69,7 @@ public class CommissionRemote {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    AppLogger AppLogger = new AppLogger();
+                    AppLogger logger = new AppLogger();
                     if (response.code() != 200) {
                         presenter.showMessage(ErrorMessages.errorNoServerData);
                         return;
@@ -89,8 +89,8 @@ public class CommissionRemote {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                AppLogger AppLogger = new AppLogger();
-                AppLogger.log("onFailure", t.getMessage());
+                AppLogger logger = new AppLogger();
+                logger.log("onFailure", t.getMessage());
                 presenter.showMessage(ErrorMessages.errorNoInternet);
             }
         });
