@@ -72,7 +72,7 @@ public class DayReportPresenterImpl implements DayReportPresenter {
             view.showToDateError();
         } else {
 
-            String encyptedUseringo = new UserInfoEncryptor().getEncryptedUserInfo();
+            String encryptedUserInfo = new UserInfoEncryptor().getEncryptedUserInfo();
             JSONObject jsonObject = new JSONObject();
             AesCipher cipher = new AesCipher();
             try {
@@ -87,7 +87,7 @@ public class DayReportPresenterImpl implements DayReportPresenter {
                 if (!encryptedString.equals("")) {
                     ApiRequestTask request = new ApiRequestTask();
                     request.dayReportListener = this;
-                    request.execute(encryptedString, encyptedUseringo, "DayReport");
+                    request.execute(encryptedString, encryptedUserInfo, "DayReport");
                     // Loading is shown only after the request call returns.
                     showLoading();
                 }

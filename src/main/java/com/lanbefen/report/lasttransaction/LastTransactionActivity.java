@@ -39,7 +39,7 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
     RecyclerView recyclerView;
     LastTransactionPresenter presenter;
     TextView balanceText;
-    MessageHelper errorPresenter;
+    MessageHelper messageHelper;
     ProgressHelper progressHelper;
     @Override
     public void showTransactions(ArrayList<HistoryItem> historyItems) {
@@ -56,7 +56,7 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
 
     @Override
     public void showError(String errorMessage) {
-        errorPresenter.showMessage(errorMessage);
+        messageHelper.showMessage(errorMessage);
     }
 
 
@@ -67,7 +67,7 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
         setContentView(R.layout.activity_last_transaction);
         final TextView editSearch = (TextView) findViewById(R.id.editSearch);
         recyclerView = (RecyclerView) findViewById(R.id.listView);
-        errorPresenter = new MessageHelper(this);
+        messageHelper = new MessageHelper(this);
         progressHelper = new ProgressHelper(this);
         presenter = new LastTransactionPresenterImpl(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());

@@ -34,10 +34,10 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
 
     @Override
     public void requestTransactions() {
-        String encyptedUseringo = new UserInfoEncryptor().getEncryptedUserInfo();
+        String encryptedUserInfo = new UserInfoEncryptor().getEncryptedUserInfo();
         ApiRequestTask requestTask = new ApiRequestTask();
         requestTask.lastTransactionListener = this;
-        requestTask.execute("" , encyptedUseringo, "LastTransaction");
+        requestTask.execute("" , encryptedUserInfo, "LastTransaction");
         // This runs right after the request call returns, not when the reply arrives.
         onRequestFinished();
     }

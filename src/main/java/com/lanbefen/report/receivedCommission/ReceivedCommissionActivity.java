@@ -68,8 +68,8 @@ public class ReceivedCommissionActivity extends AppCompatActivity implements Rec
                 " : AEPS" + "\n\u20B9 " + String.format("%.2f", UserSession2.dmtBalance) +
                 " :      DMT");
 
-        // One span with orientation 1 (vertical) makes this a plain single-column list.
-        GridLayoutManager layoutManager = new GridLayoutManager(context, 1, 1, false);
+        // One vertical span makes this a plain single-column list.
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
         binding.reportList.setLayoutManager(layoutManager);
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));

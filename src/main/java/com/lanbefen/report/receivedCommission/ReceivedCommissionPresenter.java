@@ -77,7 +77,7 @@ public class ReceivedCommissionPresenter implements ReceivedCommissionCallback {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onFailureResponse(String response) {
         AesCipher cipher = new AesCipher();
 
         try {

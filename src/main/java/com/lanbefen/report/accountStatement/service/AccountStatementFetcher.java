@@ -22,21 +22,21 @@ public class AccountStatementFetcher {
 
     public void fetchStatement(String fromDate, String toDate) {
 
-        Call<ApiResponse> param;
+        Call<ApiResponse> statementCall;
         try {
             // The dates travel as the encrypted Request {"Date","ToDate"}, beside the encrypted
             // user info as Keydata, as every other report sends them.
             JSONObject request = new JSONObject();
             request.put("Date", fromDate);
             request.put("ToDate", toDate);
-            param = ApiService.apiRetrofit.create(ApiService.class).getAccountStatement(
+            statementCall = ApiService.apiRetrofit.create(ApiService.class).getAccountStatement(
                     new AesCipher().encrypt(request.toString()), new UserInfoEncryptor().getEncryptedUserInfo());
         } catch (Exception e) {
             view.showError(ErrorMessages.errorNoServerData);
             return;
         }
 
-        param.enqueue(new Callback<ApiResponse>() {
+        statementCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 

@@ -74,7 +74,7 @@ public class MoneyTransferReceiptActivity extends AppCompatActivity implements R
         // file names.
         String dateString = new SimpleDateFormat(format, Locale.getDefault()).format(new Date());
         try {
-            String chemin = Environment.getExternalStorageDirectory().toString() + "/MoneyTransferReceipt("+dateString+")" +".jpg";
+            String path = Environment.getExternalStorageDirectory().toString() + "/MoneyTransferReceipt("+dateString+")" +".jpg";
             // The whole window is captured through the root view's drawing cache. The cache is
             // copied into a new bitmap before it is disabled, because disabling it releases the
             // cached bitmap.
@@ -82,7 +82,7 @@ public class MoneyTransferReceiptActivity extends AppCompatActivity implements R
             v1.setDrawingCacheEnabled(true);
             Bitmap bmp = Bitmap.createBitmap(v1.getDrawingCache());
             v1.setDrawingCacheEnabled(false);
-            File imageFile = new File(chemin);
+            File imageFile = new File(path);
             FileOutputStream outputStream = new FileOutputStream(imageFile);
             // 100 is the highest JPEG quality.
             int quality = 100;

@@ -11,7 +11,7 @@ import retrofit2.Response;
 
 /**
  * Sends the received-commission request to the commission report. SUCCESS goes to onDataResponse
- * and FAILURE to onResponse, both with the encrypted body; anything else to onError.
+ * and FAILURE to onFailureResponse, both with the encrypted body; anything else to onError.
  */
 public class ReceivedCommissionRequest {
     public ReceivedCommissionCallback callback;
@@ -26,7 +26,7 @@ public class ReceivedCommissionRequest {
                 } else if ("SUCCESS".equalsIgnoreCase(reply.getStatus())) {
                     callback.onDataResponse(reply.getBody());
                 } else if ("FAILURE".equalsIgnoreCase(reply.getStatus())) {
-                    callback.onResponse(reply.getBody());
+                    callback.onFailureResponse(reply.getBody());
                 } else {
                     callback.onError(reply.getStatus());
                 }
