@@ -42,14 +42,14 @@ import com.mivorio.app.databinding.FragmentSearchNumber2Binding;
 import com.mivorio.app.databinding.FragmentSuperDistributorBinding;
 import com.mivorio.app.databinding.FreeUserRegistrationBinding;
 import com.mivorio.app.databinding.LoginBinding;
-import com.mivorio.app.databinding.MoneyTxReportBinding2;
+import com.mivorio.app.databinding.MoneyTxReportBinding;
 import com.mivorio.app.databinding.NewRechargeScreenBinding;
 import com.mivorio.app.databinding.NotificationHistoryBinding;
 import com.mivorio.app.databinding.PurchaseReportBinding;
 import com.mivorio.app.databinding.ReceivedCommissionBinding;
 import com.mivorio.app.databinding.RechargeDialogCustomBinding;
 import com.mivorio.app.databinding.RechargeReportReceiptBinding;
-import com.mivorio.app.databinding.ReportReceiptBinding2;
+import com.mivorio.app.databinding.ReportReceiptBinding;
 import com.mivorio.app.databinding.ReverseBinding;
 import com.mivorio.app.databinding.ReverseRequestBinding;
 import com.mivorio.app.databinding.SalesSummaryReportBinding;
@@ -279,11 +279,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
       }
-      // The class name ends in 2 and is not derived from the layout name, so only this case ties
-      // the layout to MoneyTxReportBinding2.
       case  22: {
         if ("layout/activity_money_tx_report_0".equals(tag)) {
-          return new MoneyTxReportBinding2(component, view);
+          return new MoneyTxReportBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_money_tx_report is invalid. Received: " + tag);
       }
@@ -311,10 +309,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_recharge_report_receipt is invalid. Received: " + tag);
       }
-      // As with case 22, only this case ties activity_report_receipt to ReportReceiptBinding2.
       case  27: {
         if ("layout/activity_report_receipt_0".equals(tag)) {
-          return new ReportReceiptBinding2(component, view);
+          return new ReportReceiptBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_report_receipt is invalid. Received: " + tag);
       }

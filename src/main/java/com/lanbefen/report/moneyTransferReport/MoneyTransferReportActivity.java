@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mivorio.app.R;
-import com.mivorio.app.databinding.MoneyTxReportBinding2;
+import com.mivorio.app.databinding.MoneyTxReportBinding;
 import com.lanbefen.NetworkChecker;
 import com.lanbefen.message.MessageHelper;
 import com.lanbefen.progress.ProgressHelper;
@@ -48,7 +48,7 @@ public class MoneyTransferReportActivity extends AppCompatActivity
         implements MoneyTransferView {
     MoneyTransferPresenter presenter;
 
-    MoneyTxReportBinding2 binding;
+    MoneyTxReportBinding binding;
 
 
     TextView balanceText;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mivorio.app.R;
-import com.mivorio.app.databinding.ReportReceiptBinding2;
+import com.mivorio.app.databinding.ReportReceiptBinding;
 import com.lanbefen.NetworkChecker;
 import com.lanbefen.message.MessageHelper;
 import com.lanbefen.progress.ProgressHelper;
@@ -45,7 +45,7 @@ public class MoneyTransferReceiptActivity extends AppCompatActivity implements R
     Context context = MoneyTransferReceiptActivity.this;
     MessageHelper toastHelper;
     ProgressHelper progressHelper;
-    ReportReceiptBinding2 binding;
+    ReportReceiptBinding binding;
     NetworkChecker networkChecker = new NetworkChecker();
     TextView balanceText;
 

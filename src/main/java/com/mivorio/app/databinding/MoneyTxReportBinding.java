@@ -8,13 +8,13 @@ import android.widget.EditText;
 
 import com.mivorio.app.R;
 
-public class MoneyTxReportBinding2 extends BaseBinding {
+public class MoneyTxReportBinding extends BaseBinding {
     public final EditText fromDateEdit;
     public final EditText toDateEdit;
     public final RecyclerView recyclerView;
     public final Button searchButton;
 
-    public MoneyTxReportBinding2(DataBindingComponent component, View root) {
+    public MoneyTxReportBinding(DataBindingComponent component, View root) {
         super(component, root);
         fromDateEdit = root.findViewById(R.id.fromDateEdit);
         toDateEdit = root.findViewById(R.id.toDateEdit);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.mivorio.app.R;
 
-public class ReportReceiptBinding2 extends BaseBinding {
+public class ReportReceiptBinding extends BaseBinding {
     public final TextView paymentTypeText;
     public final TextView dateText;
     public final TextView shopNameText;
@@ -24,7 +24,7 @@ public class ReportReceiptBinding2 extends BaseBinding {
     public final ImageView downloadButton;
     public final TextView downloadLabel;
 
-    public ReportReceiptBinding2(DataBindingComponent component, View root) {
+    public ReportReceiptBinding(DataBindingComponent component, View root) {
         super(component, root);
         paymentTypeText = root.findViewById(R.id.paymentTypeText);
         dateText = root.findViewById(R.id.dateText);
