@@ -319,7 +319,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
                     alerts.showMessage("Please select valid from date");
                     return;
                 }
-                presenter.onFetchReport();
+                presenter.fetchReport();
 
             }
         });

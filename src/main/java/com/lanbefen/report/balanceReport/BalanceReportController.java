@@ -5,7 +5,7 @@ public interface BalanceReportController {
 
     void showError(String message);
 
-    void onFetchReport();
+    void fetchReport();
 
     void onReportFailure(String response);
 

@@ -38,7 +38,7 @@ public class BalanceReportPresenter implements BalanceReportController {
     }
 
     @Override
-    public void onFetchReport() {
+    public void fetchReport() {
         if(view.getFromDate().isEmpty()||view.getFromDate().equals("")){
             view.showFromDateError();
             return;

@@ -80,9 +80,9 @@ public class MoneyTransferReportPresenterImpl implements MoneyTransferPresenter,
         try {
             requestObject.put("Date", view.getFromDate());
             requestObject.put("ToDate", view.getToDate());
-            String userObject = requestObject.toString();
-            logger.log("JsonRequest", userObject);
-            String request = aesCipher.encrypt(userObject);
+            String requestJson = requestObject.toString();
+            logger.log("JsonRequest", requestJson);
+            String request = aesCipher.encrypt(requestJson);
             // An empty encrypted body stops the request and reports a fetch error. A null result
             // throws and is caught instead.
             if (request.equals("")) {
@@ -131,9 +131,9 @@ public class MoneyTransferReportPresenterImpl implements MoneyTransferPresenter,
         JSONObject requestObject = new JSONObject();
         try {
             requestObject.put("MoneyTransferID", transId);
-            String userObject = requestObject.toString();
-            logger.log("check transaction status req", userObject);
-            String req = aesCipher.encrypt(userObject);
+            String requestJson = requestObject.toString();
+            logger.log("check transaction status req", requestJson);
+            String req = aesCipher.encrypt(requestJson);
             logger.log("check transaction status req", req);
             if(req==null || req.isEmpty()){
                 view.showToast("Unable to check status");
