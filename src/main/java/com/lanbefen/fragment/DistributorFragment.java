@@ -44,15 +44,15 @@ public class DistributorFragment extends Fragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_distributor, container, false);
         rootView = binding.getRoot();
 
-        // userType must be non-null here, or equalsIgnoreCase throws. TYPE_ONE loses balance
-        // reverse and complaint report. TYPE_TWO loses balance request and balance reverse
+        // userType must be non-null here, or equalsIgnoreCase throws. DISTRIBUTOR loses balance
+        // reverse and complaint report. MASTER_DISTRIBUTOR loses balance request and balance reverse
         // request. Any other type sees every tile.
-        if (UserSession2.userType.equalsIgnoreCase(UserType.TYPE_ONE)) {
+        if (UserSession2.userType.equalsIgnoreCase(UserType.DISTRIBUTOR)) {
             binding.balanceReverse.setVisibility(View.GONE);
             binding.complaintReport.setVisibility(View.GONE);
         }
 
-        if (UserSession2.userType.equalsIgnoreCase(UserType.TYPE_TWO))
+        if (UserSession2.userType.equalsIgnoreCase(UserType.MASTER_DISTRIBUTOR))
         {
             binding.balanceRequest.setVisibility(View.GONE);
             binding.balanceReverseRequest.setVisibility(View.GONE);

@@ -13,10 +13,6 @@ public class UserType {
     public static final String AGENT = "Agent";
     public static final String MERCHANT = "Merchant";
     public static final String AEPS_USER = "AEPS";
-    /** The distributor's tiles: it asks for a reverse rather than reversing itself. */
-    public static final String TYPE_ONE = "Distributor";
-    /** The master distributor's tiles: it reverses itself and asks no one for balance. */
-    public static final String TYPE_TWO = "MasterDistributor";
     public static final String RECEIVER = "Receiver";
     public static final String RESTRICTED = "Restricted";
     public static final String retailer = "Retailer";
