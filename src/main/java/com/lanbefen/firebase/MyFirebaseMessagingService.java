@@ -60,9 +60,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         // Parsing only validates: the parsed values are discarded and the original strings are
         // broadcast. A value like "12.5x" throws, and nothing is sent.
         try {
-            Float.valueOf(Float.parseFloat(balance));
-            Float.valueOf(Float.parseFloat(dmtBalance));
-            Float.valueOf(Float.parseFloat(outstandingAmount));
+            Float.parseFloat(balance);
+            Float.parseFloat(dmtBalance);
+            Float.parseFloat(outstandingAmount);
         }
         catch (Exception e){
             e.printStackTrace();
@@ -88,8 +88,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         if (remoteMessage == null)
             return;
 
-        // When d() is non-null the message is shown and stored, and b() is never looked at.
-        // Balances are broadcast only when d() is null.
+        // When getNotification() is non-null the message is shown and stored, and getData() is
+        // never looked at. Balances are broadcast only when getNotification() is null.
         if (remoteMessage.getNotification() != null)
         {
             String notificationBody ="Body: " + remoteMessage.getNotification();
@@ -111,7 +111,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             // into NotificationHistory.
             PendingIntent contentIntent = PendingIntent.getActivity(getBaseContext(), 0, notificationIntent, 0);
             builder.setContentIntent(contentIntent);
-            builder.setPriority(1);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
             // From Android O a channel is required. Re-creating the existing "M_CH_ID" channel
             // updates only its name and description, so the importance set here applies on first
             // creation only.
