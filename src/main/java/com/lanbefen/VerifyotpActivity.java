@@ -64,7 +64,7 @@ public class VerifyotpActivity extends Activity implements VerificationListener 
     public void onVerified(String message) {
         countDownTimer.cancel();
 
-        SharedPreferences.Editor editor = getSharedPreferences("mivorio_verified", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("mivorio_verified", MODE_PRIVATE).edit();
         editor.putBoolean("isVerified", true);
         editor.putString("mobile_number_verified", UserSession2.mobile);
         editor.commit();

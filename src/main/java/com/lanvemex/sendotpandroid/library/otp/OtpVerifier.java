@@ -275,7 +275,7 @@ public class OtpVerifier implements OtpController {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void resend(final String voice) {
+    public void resend(final String channel) {
         if (network.isOnline()){
             new AsyncTask<Void, Void, Void>() {
 
@@ -286,7 +286,7 @@ public class OtpVerifier implements OtpController {
 
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    String response = apiClient.resendOtp(authConfig, voice, apiKey, RandomUtils.generate(10),getPublicKey());
+                    String response = apiClient.resendOtp(authConfig, channel, apiKey, RandomUtils.generate(10),getPublicKey());
                     if (response != null) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
