@@ -199,8 +199,8 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
         dialog.setContentView(R.layout.confirm_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         TextView dialogText = (TextView)dialog.findViewById(R.id.text_dialog);
-        TextView Ok = (TextView) dialog.findViewById(R.id.a);
-        Ok.setText("Please confirm");
+        TextView title = (TextView) dialog.findViewById(R.id.a);
+        title.setText("Please confirm");
         dialogText.setText("                    Are you sure to logout?                    ");
         Button submitButton = (Button) dialog.findViewById(R.id.btn_dialog);
         Button cancelButton = (Button) dialog.findViewById(R.id.btncancel);
@@ -512,7 +512,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
         setupViewPager(viewPager);
         balanceLoader=new BalanceApiClient(this);
         transactionHistoryLoader=new LastTransactionPresenterImpl(this);
-        // This load starts before the balance TextViews are bound. If onBalanceLoaded ran before
+        // This load starts before the balance TextViews are bound. If updateBalances ran before
         // they were set, the per-entry catch there would absorb the null access.
         balanceLoader.loadBalance();
         notificationLoader=new NotificationPresenter(this);

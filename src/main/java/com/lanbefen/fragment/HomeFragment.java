@@ -48,7 +48,7 @@ public class HomeFragment extends AppCompatActivity implements BalanceCallback, 
     Animation rotateAnimation;
     String dmtBalance="0.00";
 
-    ProgressHelper dmtSummaryLoader;
+    ProgressHelper progressHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,13 +74,13 @@ public class HomeFragment extends AppCompatActivity implements BalanceCallback, 
 
         ((TextView)findViewById(R.id.txtHeader)).setText("Home");
         toolbarBalance= findViewById(R.id.txtToolbarBalance);
-        // Starts from cached session values. showBalances later replaces this two-line text with
+        // Starts from cached session values. updateBalances later replaces this two-line text with
         // the DMT line only. "%.2f" follows the default locale's decimal separator.
         toolbarBalance.setText("\u20b9 "+ String.format("%.2f", UserSession2.aepsBalance)+" : AEPS\n\u20b9 "+String.format("%.2f", UserSession2.dmtBalance)+" :      DMT");
 
         balancePresenter=new BalanceApiClient(this);
 
-        dmtSummaryLoader=new ProgressHelper(context);
+        progressHelper=new ProgressHelper(context);
 
         balancePresenter.loadBalance();
 
@@ -128,7 +128,7 @@ public class HomeFragment extends AppCompatActivity implements BalanceCallback, 
 
         // Each element overwrites the toolbar and summary, so the last one wins. An empty list
         // leaves the "DMT : __.__ /-" placeholder in place.
-        dmtSummaryLoader.dismiss();
+        progressHelper.dismiss();
 
         for(BalanceInfo obj:arrayList)
         {
