@@ -146,33 +146,27 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
     private void setupViewPager(ViewPager viewPager) {
         try{
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        Fragment fragment;
         if (UserSession2.userType.equalsIgnoreCase(UserType.DMT_USER)) {
             adapter.addFragment(new SearchNumberFragment(),"DMT");
             adapter.addFragment(new AepsFragment(),"Aadhar ATM");
-            fragment=new AepsExtrasFragment();
-            adapter.addFragment(fragment, "Extras");
+            adapter.addFragment(new AepsExtrasFragment(), "Extras");
         } else if (UserSession2.userType.equalsIgnoreCase(UserType.DISTRIBUTOR) || UserSession2.userType.equalsIgnoreCase(UserType.MASTER_DISTRIBUTOR)){
             adapter.addFragment(new RechargeFragment(), "Balance Tx.");
-            fragment=new DistributorFragment();
-            adapter.addFragment(fragment, "Extras");
+            adapter.addFragment(new DistributorFragment(), "Extras");
         }
         else if (UserSession2.userType.equalsIgnoreCase(UserType.BALANCE_ONLY)){
             adapter.addFragment(new RechargeFragment(), "Balance Tx.");
-            fragment=new BalanceExtrasFragment();
-            adapter.addFragment(fragment, "Extras");
+            adapter.addFragment(new BalanceExtrasFragment(), "Extras");
         }
         else if (UserSession2.userType.equalsIgnoreCase(UserType.RETAILER) || UserSession2.userType.equalsIgnoreCase(UserType.AGENT) || UserSession2.userType.equalsIgnoreCase(UserType.MERCHANT)){
             adapter.addFragment(new RechargeFragment(), "Balance Tx.");
             adapter.addFragment(new AepsFragment(), "Aadhar ATM");
-            fragment=new SuperDistributorFragment();
-            adapter.addFragment(fragment, "Extras");
+            adapter.addFragment(new SuperDistributorFragment(), "Extras");
 
         }
         else if (UserSession2.userType.equalsIgnoreCase(UserType.AEPS_USER)){
             adapter.addFragment(new AepsFragment(), "Aadhar ATM");
-            fragment=new AepsExtrasFragment();
-            adapter.addFragment(fragment, "Extras");
+            adapter.addFragment(new AepsExtrasFragment(), "Extras");
 
         }
         // The pager then does not save or restore its state along with its parent, so after
@@ -615,8 +609,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                 // check.
                 accountBalance.setText("");
                 dmrBalance.setText("");
-                Animation rotateAnimationRefresh= AnimationUtils.loadAnimation(MainActivity.this, R.anim.rotate);
-                refreshButton.startAnimation(rotateAnimationRefresh);
+                refreshButton.startAnimation(AnimationUtils.loadAnimation(MainActivity.this, R.anim.rotate));
                 (new Handler()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
