@@ -21,7 +21,7 @@ public class AesCipher {
     public String decrypt(String strToDecrypt)
             throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException,
             NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        String decryptedValueBase64;
+        String decryptedValue;
         Cipher cipher;
         cipher = Cipher.getInstance(cipherTransformation);
         final byte[] keyBytes = new byte[16];
@@ -34,8 +34,8 @@ public class AesCipher {
         final IvParameterSpec iv = new IvParameterSpec(keyBytes);
         cipher.init(Cipher.DECRYPT_MODE, key, iv);
         byte[] decryptedByteValue = cipher.doFinal(android.util.Base64.decode(strToDecrypt, android.util.Base64.DEFAULT));
-        decryptedValueBase64 = new String(decryptedByteValue, "UTF-8");
-        return decryptedValueBase64;
+        decryptedValue = new String(decryptedByteValue, "UTF-8");
+        return decryptedValue;
     }
 
     public String encrypt(String strToEncrypt)
