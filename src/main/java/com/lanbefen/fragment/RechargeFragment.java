@@ -42,25 +42,25 @@ public class RechargeFragment extends Fragment {
 
     private void setupTabs() {
 
-        TextView t1 = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab,null);
+        TextView balanceTransferTab = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab,null);
 
-        t1.setText("Balance Transfer");
-        t1.setTypeface(tabFont);
-        t1.setTextColor(getResources().getColor(R.color.blue));
-        t1.setTextSize(12);
+        balanceTransferTab.setText("Balance Transfer");
+        balanceTransferTab.setTypeface(tabFont);
+        balanceTransferTab.setTextColor(getResources().getColor(R.color.blue));
+        balanceTransferTab.setTextSize(12);
 
         // Tabs exist only after setupWithViewPager. Called earlier, getTabAt returns null.
-        tabLayout.getTabAt(0).setCustomView(t1);
+        tabLayout.getTabAt(0).setCustomView(balanceTransferTab);
 
 
-        TextView t6 = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.custom_tab,null);
+        TextView addUserTab = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.custom_tab,null);
 
-        t6.setText("Add User");
-        t6.setTypeface(tabFont);
-        t6.setTextColor(getResources().getColor(R.color.blue));
-        t6.setTextSize(12);
+        addUserTab.setText("Add User");
+        addUserTab.setTypeface(tabFont);
+        addUserTab.setTextColor(getResources().getColor(R.color.blue));
+        addUserTab.setTextSize(12);
 
-        tabLayout.getTabAt(1).setCustomView(t6);
+        tabLayout.getTabAt(1).setCustomView(addUserTab);
     }
 
     @Override
