@@ -33,7 +33,7 @@ import com.lanbefen.userContent.UserSession;
 import com.lanbefen.userContent.UserSession2;
 
 /**
- * Transfer screen for one beneficiary whose details arrive as intent extras. TransferPresenter2
+ * Transfer screen for one beneficiary whose details arrive as intent extras. TransferPresenterImpl
  * drives the flow and reports back through the TransferView methods.
  */
 public class MMoneyTransferActivity extends AppCompatActivity implements TransferView {
@@ -292,7 +292,7 @@ public class MMoneyTransferActivity extends AppCompatActivity implements Transfe
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_transfer);
 
-        presenter = new TransferPresenter2(this);
+        presenter = new TransferPresenterImpl(this);
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -23,12 +23,12 @@ import org.json.JSONObject;
  * Presenter for the transfer screen. It is both the transfer callback and the OTP-verification
  * callback, so replies from both flows arrive on this one instance.
  */
-public class TransferPresenter2 implements TransferPresenter, TransferCallback, VerifyBeneficiaryCallback {
+public class TransferPresenterImpl implements TransferPresenter, TransferCallback, VerifyBeneficiaryCallback {
 
     private AppLogger logger = new AppLogger();
     private TransferView view;
 
-    public TransferPresenter2(TransferView view) {
+    public TransferPresenterImpl(TransferView view) {
         this.view = view;
     }
 
