@@ -243,7 +243,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     @Override
     public void checkAndVerifyAccount() {
         if (validateBeneficiaryFields()) {
-            view.requestOtp();
+            view.verifyAccount();
         }
     }
 

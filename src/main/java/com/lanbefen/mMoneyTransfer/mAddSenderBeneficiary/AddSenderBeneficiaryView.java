@@ -14,7 +14,7 @@ public interface AddSenderBeneficiaryView {
 
     String getSenderMobile();
 
-    void requestOtp();
+    void verifyAccount();
 
     String getIfscCode();
 

@@ -284,7 +284,7 @@ public class MAddSenderBeneficiaryActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void requestOtp() {
+    public void verifyAccount() {
         if (!networkChecker.isNetworkAvailable(context)) {
             Toast.makeText(context, ErrorMessages.errorNoInternet, Toast.LENGTH_LONG).show();
             return;

@@ -343,7 +343,7 @@ public class MMoneyTransferActivity extends AppCompatActivity implements Transfe
             @Override
             public void onClick(View v) {
 
-                MMoneyTransferActivity.this.presenter.requestOtp();
+                MMoneyTransferActivity.this.presenter.checkAmount();
             }
         });
         binding.modeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -435,7 +435,7 @@ public class MMoneyTransferActivity extends AppCompatActivity implements Transfe
     public void showErrorToast(String message) {
 
         // After an error the transfer button is shown again, so the flow can restart from
-        // requestOtp.
+        // checkAmount.
         if (progressHelper != null) {
             progressHelper.hide();
         }

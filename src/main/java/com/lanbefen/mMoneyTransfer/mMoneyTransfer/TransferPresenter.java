@@ -1,8 +1,8 @@
 package com.lanbefen.mMoneyTransfer.mMoneyTransfer;
 
 /**
- * Actions the transfer screen triggers. The usual order is requestOtp, then verifyOtp, then
- * confirmTransfer.
+ * Actions the transfer screen triggers. The usual order is checkAmount, then confirmTransfer;
+ * verifyOtp follows a reply that asks to re-verify the sender.
  */
 public interface TransferPresenter {
 
@@ -19,5 +19,5 @@ public interface TransferPresenter {
     /**
      * Called when the transfer button is pressed.
      */
-    void requestOtp();
+    void checkAmount();
 }

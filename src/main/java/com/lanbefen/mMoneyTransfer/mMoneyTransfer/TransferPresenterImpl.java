@@ -80,7 +80,7 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
     }
 
     @Override
-    public void requestOtp() {
+    public void checkAmount() {
 
         // Only validates the amount and opens the confirm dialog; nothing is sent to the server
         // here.
