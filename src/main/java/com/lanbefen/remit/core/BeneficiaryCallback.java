@@ -9,9 +9,9 @@ public interface BeneficiaryCallback {
     void requestBeneficiaryList();
     void verifyOtp(String otp, String senderNumber);
     void onSuccess();
-    void resendOtp(String senderId, String beneficiaryMobileNumber, String beneficiaryName, String lName, String pin, String otp, String beneType, String beneBankName);
-    void deleteBeneficiary(String beneficiaryRecipId, String senderNumber);
-    void verifyBeneficiaryAccount(String id, String name, String bankName, String accountNumber, String ifscCode, String encryKey, String senderNumber, String randomString);
+    void resendOtp(String senderId, String senderNumber, String beneficiaryName, String lastName, String pin, String beneficiaryId, String accountNumber, String ifscCode);
+    void deleteBeneficiary(String accountNumber, String senderId);
+    void verifyBeneficiaryAccount(String beneficiaryId, String beneficiaryName, String bankName, String accountNumber, String senderNumber, String beneficiaryNumber, String ifscCode, String requestId);
     void handleSenderDetails(String senderDetails);
     void handleSenderDetailsSuccess(String senderDetails);
     void handleSenderDetailsFailure(String senderDetails);

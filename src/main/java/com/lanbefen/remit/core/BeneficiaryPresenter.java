@@ -458,23 +458,19 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
         }
     }
 
-    /**
-     * Keys do not follow parameter names. beneId is sent as SenderID, banckAccNo as BeneficiaryID,
-     * and accNo as BeneficiaryAccountNo.
-     */
     @Override
-    public void resendOtp(String beneId,String senderMobile,String beneName,String beneLastname,String bankPin,String banckAccNo,String accNo,String ifscCode) {
+    public void resendOtp(String senderId,String senderMobile,String beneName,String beneLastname,String senderPin,String beneId,String accNo,String ifscCode) {
         AesCipher cipher = new AesCipher();
         UserInfoEncryptor infoEncryptor = new UserInfoEncryptor();
         String UserInfo = infoEncryptor.getEncryptedUserInfo();
         JSONObject requestObj = new JSONObject();
         try {
-            requestObj.put("SenderID", beneId);
+            requestObj.put("SenderID", senderId);
             requestObj.put("SenderMobileNumber", senderMobile);
             requestObj.put("FirstName", beneName);
             requestObj.put("LastName", beneLastname);
-            requestObj.put("PinCode", bankPin);
-            requestObj.put("BeneficiaryID", banckAccNo);
+            requestObj.put("PinCode", senderPin);
+            requestObj.put("BeneficiaryID", beneId);
             requestObj.put("BeneficiaryAccountNo", accNo);
             requestObj.put("IFSC", ifscCode);
 

@@ -21,9 +21,9 @@ class DeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Set before the call so the id is already in UserSession when addBeneficiaryWithOtp runs.
+        // Set before the call so the id is already in UserSession when deleteBeneficiary runs.
         UserSession.beneficiaryId=clickListener.beneficiary.getBeneId().trim();
-        clickListener.adapter.actionHandler.addBeneficiaryWithOtp(clickListener.beneficiary.getBeneAccNo().trim(),
+        clickListener.adapter.actionHandler.deleteBeneficiary(clickListener.beneficiary.getBeneAccNo().trim(),
                 UserSession.senderId.trim());
         dialog.dismiss();
     }

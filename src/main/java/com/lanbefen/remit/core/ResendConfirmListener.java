@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Confirming resend resubmits the beneficiary through submitBeneficiary with trimmed values.
+ * Confirming resend asks for the beneficiary's OTP again through resendOtp with trimmed values.
  */
 class ResendConfirmListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class ResendConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A null name, account, IFSC or id throws here before the dialog closes.
-        clickListener.adapter.actionHandler.submitBeneficiary(clickListener.beneficiary.getBeneName().trim(),
+        clickListener.adapter.actionHandler.resendOtp(clickListener.beneficiary.getBeneName().trim(),
                 clickListener.adapter.senderMobile.trim(),
                 clickListener.beneficiary.getBeneAccNo().trim(),clickListener.beneficiary.getBeneIfsc().trim(),
                 clickListener.beneficiary.getBeneId().trim());

@@ -169,8 +169,8 @@ public class SearchNumberFragment extends Fragment implements SearchNumberView, 
         if(verificationResponse.getStatus().equalsIgnoreCase("SUCCESS")){
             textTitle2.setTextColor(Color.GREEN);
         }
-        // The bank and account values come from the session, where deleteBeneficiary stores them
-        // before it asks for verification.
+        // The bank and account values come from the session, where verifyBeneficiaryAccount stores
+        // them before it asks for verification.
         textTitle.setText("Name :- " + verificationResponse.getBeneficiaryName() +
                 "\nBank Name :- " + UserSession.bankName +
                 "\nAccount Number :- " + UserSession.accountNumber);
@@ -241,30 +241,30 @@ public class SearchNumberFragment extends Fragment implements SearchNumberView, 
     }
 
     /**
-     * Sends presenter.deleteBeneficiary for the recipient and also stores senderNumber as the
+     * Sends presenter.deleteBeneficiary for the account and also stores senderId as the
      * session sender id. When offline it only shows a toast and sends nothing.
      */
-    public void addBeneficiaryWithOtp(String beneficiaryRecipId, String senderNumber) {
-        UserSession.senderId = senderNumber;
+    public void deleteBeneficiary(String accountNumber, String senderId) {
+        UserSession.senderId = senderId;
         if (!networkChecker.isConnected(getActivity())) {
             Toast.makeText(getActivity(), ErrorMessages.errorNoInternet, Toast.LENGTH_LONG).show();
             return;
         }
-        presenter.deleteBeneficiary(beneficiaryRecipId, senderNumber);
+        presenter.deleteBeneficiary(accountNumber, senderId);
         loader.show();
     }
 
     /**
-     * Calls resendOtp with the session sender id and pin and a fixed "LastName". The IFSC code is
-     * saved to the session even when offline.
+     * Calls presenter.resendOtp with the session sender id and pin and a fixed "LastName". The
+     * beneficiary id is saved to the session's ifscCode even when offline.
      */
-    public void submitBeneficiary(String id, String name, String bankName, String accountNumber, String ifscCode){
-        UserSession.ifscCode = ifscCode;
+    public void resendOtp(String beneficiaryName, String senderNumber, String accountNumber, String ifscCode, String beneficiaryId){
+        UserSession.ifscCode = beneficiaryId;
         if (!networkChecker.isConnected(getActivity())) {
             Toast.makeText(getActivity(), ErrorMessages.errorNoInternet, Toast.LENGTH_LONG).show();
             return;
         }
-        presenter.resendOtp(UserSession.senderId, name, id, "LastName", UserSession.senderPin, ifscCode, bankName, accountNumber);
+        presenter.resendOtp(UserSession.senderId, senderNumber, beneficiaryName, "LastName", UserSession.senderPin, beneficiaryId, accountNumber, ifscCode);
         loader.show();
     }
 
@@ -349,14 +349,14 @@ public class SearchNumberFragment extends Fragment implements SearchNumberView, 
      * Stores the bank and account number for the verification dialog before checking the
      * connection, then asks the presenter to verify the account.
      */
-    public void deleteBeneficiary(String beneficiaryRecipId, String accountNumber, String ifscCode, String encryKey, String senderNumber, String bankName, String beneficiaryName, String randomString) {
+    public void verifyBeneficiaryAccount(String beneficiaryId, String accountNumber, String senderNumber, String beneficiaryNumber, String ifscCode, String bankName, String beneficiaryName, String requestId) {
         UserSession.bankName = bankName;
         UserSession.accountNumber = accountNumber;
         if (!networkChecker.isConnected(getActivity())) {
             Toast.makeText(getActivity(), ErrorMessages.errorNoInternet, Toast.LENGTH_LONG).show();
             return;
         }
-        presenter.verifyBeneficiaryAccount(beneficiaryRecipId, beneficiaryName, bankName, accountNumber, ifscCode, encryKey, senderNumber, randomString);
+        presenter.verifyBeneficiaryAccount(beneficiaryId, beneficiaryName, bankName, accountNumber, senderNumber, beneficiaryNumber, ifscCode, requestId);
         loader.show();
     }
 

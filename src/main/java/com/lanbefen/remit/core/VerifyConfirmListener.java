@@ -6,8 +6,8 @@ import android.view.View;
 import java.util.UUID;
 
 /**
- * Confirming verification passes this row's beneficiary to actionHandler.deleteBeneficiary with a
- * fresh request id.
+ * Confirming verification passes this row's beneficiary to actionHandler.verifyBeneficiaryAccount
+ * with a fresh request id.
  */
 class VerifyConfirmListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ class VerifyConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String requestId = UUID.randomUUID().toString();
-        clickListener.adapter.actionHandler.deleteBeneficiary(clickListener.beneficiary.getBeneId(),clickListener.beneficiary.getBeneAccNo().trim(),
+        clickListener.adapter.actionHandler.verifyBeneficiaryAccount(clickListener.beneficiary.getBeneId(),clickListener.beneficiary.getBeneAccNo().trim(),
                 clickListener.adapter.senderMobile.trim(),clickListener.beneficiary.getBeneNumber(),
                 clickListener.beneficiary.getBeneIfsc().trim(),clickListener.beneficiary.getBeneBankName(),
                 clickListener.beneficiary.getBeneName(),requestId);
