@@ -208,7 +208,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
                 // BeneficiaryPresenter.
                 BeneficiaryService _service= new BeneficiaryService();
                 _service.api = this;
-                _service.updateBeneficiaryRequest(encodedRequest,infoAuthenticate);
+                _service.resendOtpRequest(encodedRequest,infoAuthenticate);
 
             }
         } catch (JSONException e) {

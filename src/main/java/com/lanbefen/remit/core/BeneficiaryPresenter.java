@@ -57,7 +57,7 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
             else{
                 BeneficiaryService service = new BeneficiaryService();
                 service.listener = this;
-                service.deleteBeneficiaryRequest(requestData,UserInfo);
+                service.selectBeneficiaryRequest(requestData,UserInfo);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -108,7 +108,7 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * 9-character number shows the number error.
      */
     @Override
-    public void onSuccess() {
+    public void checkSenderNumber() {
         if(!view.getSenderNumber().isEmpty()&&view.getSenderNumber().length()>=10)
             view.refreshSenderDetails();
         else
@@ -175,7 +175,7 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
             else{
                 BeneficiaryService service = new BeneficiaryService();
                 service.listener = this;
-                service.addBeneficiaryRequest(requestData,UserInfo);
+                service.deleteBeneficiaryRequest(requestData,UserInfo);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -191,7 +191,7 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * try block, so no view call happens.
      */
     @Override
-    public void handleSenderDetailsSuccess(String str) {
+    public void handleDeleteSuccess(String str) {
         AesCipher cipher = new AesCipher();
         try {
             String serverData = cipher.decrypt(str);
@@ -219,19 +219,19 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * both phrases opens add-sender.
      */
     @Override
-    public void handleSenderDetailsFailureStatus(String str) {
+    public void handleSenderDetailsFailure(String str) {
         AesCipher cipher = new AesCipher();
         try {
             String serverData = cipher.decrypt(str);
             logger.log("senderDetailsFailResponse",serverData);
             if(serverData!=null&&!serverData.isEmpty()&&!serverData.equals("[]")) {
-                // For a pending sender, the whole decrypted text is handed to requestDeleteOtp,
+                // For a pending sender, the whole decrypted text is handed to showSenderOtpDialog,
                 // not a parsed message.
                 if(serverData.contains("Sender not found")) {
                     view.openAddSender();
                 }
                 else if(serverData.contains("Sender verification pending"))
-                    view.requestDeleteOtp(serverData);
+                    view.showSenderOtpDialog(serverData);
                 else
                     view.onError(serverData);
             }
@@ -248,7 +248,7 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * to onError.
      */
     @Override
-    public void handleSenderDetailsFailure(String str) {
+    public void handleDeleteFailure(String str) {
         AesCipher cipher = new AesCipher();
         try {
             String serverData = cipher.decrypt(str);
@@ -482,7 +482,7 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
             else{
                 BeneficiaryService service = new BeneficiaryService();
                 service.api = this;
-                service.updateBeneficiaryRequest(requestData,UserInfo);
+                service.resendOtpRequest(requestData,UserInfo);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -93,7 +93,7 @@ public class SearchNumberFragment extends Fragment implements SearchNumberView, 
                             }
                             // The session keeps the trimmed number.
                             UserSession.senderNumber = binding.editSenderNumber.getText().toString().trim();
-                            presenter.onSuccess();
+                            presenter.checkSenderNumber();
                         }
                     }
 
@@ -420,7 +420,7 @@ public class SearchNumberFragment extends Fragment implements SearchNumberView, 
         }
     }
     @Override
-    public void requestDeleteOtp(String message) {
+    public void showSenderOtpDialog(String message) {
         hideLoader();
         final Dialog alertDialogDVR = new Dialog(getActivity(), R.style.ThemeWithCorners);
         alertDialogDVR.requestWindowFeature(Window.FEATURE_NO_TITLE);

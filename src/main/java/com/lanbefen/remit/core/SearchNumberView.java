@@ -31,7 +31,7 @@ public interface SearchNumberView {
 
     String getSenderNumber();
 
-    void requestDeleteOtp(String message);
+    void showSenderOtpDialog(String message);
 
     void showAddBeneficiaryOtp(String message);
 

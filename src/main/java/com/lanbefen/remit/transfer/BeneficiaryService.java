@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 /**
  * Sends beneficiary requests and reports each outcome through api or listener. Both start as null
- * and must be set before a request is made. validate and update report through api, add and
+ * and must be set before a request is made. validate and resend report through api, select and
  * delete through listener.
  */
 public class BeneficiaryService {
@@ -87,9 +87,9 @@ public class BeneficiaryService {
 
     /**
      * Same status handling as validateBeneficiaryRequest, reported through
-     * handleSenderDetailsSuccess and handleSenderDetailsFailure.
+     * handleDeleteSuccess and handleDeleteFailure.
      */
-    public void addBeneficiaryRequest(String encryptedRequest, String encryptedUserInfo)
+    public void deleteBeneficiaryRequest(String encryptedRequest, String encryptedUserInfo)
     {
         Call<ApiResponse> call = TransferApi.retrofit
                 .create(TransferApi.class)
@@ -107,11 +107,11 @@ public class BeneficiaryService {
 
                         if(status.equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals(""))
                         {
-                            listener.handleSenderDetailsSuccess(response.body().getBody());
+                            listener.handleDeleteSuccess(response.body().getBody());
                         }
                         else if(status.equalsIgnoreCase("FAILURE") && !response.body().getBody().equals(""))
                         {
-                            listener.handleSenderDetailsFailure(response.body().getBody());
+                            listener.handleDeleteFailure(response.body().getBody());
                         }
                         else{
                             listener.onError2(response.body().getStatus());
@@ -138,7 +138,7 @@ public class BeneficiaryService {
     /**
      * Every outcome goes to api.
      */
-    public void updateBeneficiaryRequest(String encryptedRequest, String encryptedUserInfo)
+    public void resendOtpRequest(String encryptedRequest, String encryptedUserInfo)
     {
         Call<ApiResponse> call = TransferApi.retrofit
                 .create(TransferApi.class)
@@ -189,7 +189,7 @@ public class BeneficiaryService {
     /**
      * Every outcome goes to listener.
      */
-    public void deleteBeneficiaryRequest(String encryptedRequest, String encryptedUserInfo)
+    public void selectBeneficiaryRequest(String encryptedRequest, String encryptedUserInfo)
     {
         Call<ApiResponse> call = TransferApi.retrofit
                 .create(TransferApi.class)
@@ -211,7 +211,7 @@ public class BeneficiaryService {
                         }
                         else if(status.equalsIgnoreCase("FAILURE") && !response.body().getBody().equals(""))
                         {
-                            listener.handleSenderDetailsFailureStatus(response.body().getBody());
+                            listener.handleSenderDetailsFailure(response.body().getBody());
                         }
                         else{
                             listener.onError2(response.body().getStatus());
