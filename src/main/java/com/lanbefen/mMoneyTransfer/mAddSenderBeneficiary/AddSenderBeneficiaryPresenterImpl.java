@@ -7,7 +7,7 @@ import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.UserInfoEncryptor;
 import com.lanbefen.logging.AppLogger;
 import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api.AddBeneficiaryCallback;
-import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api.BeneficiaryPresenter;
+import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api.SenderBeneficiaryService;
 import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api.VerifyBeneficiaryCallback;
 import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.model.BeneficiaryBankInfo;
 import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.model.BeneficiaryVerificationResponse;
@@ -69,11 +69,11 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
 
             }else {
 
-                // A new BeneficiaryPresenter is made for each call, and this object is registered
+                // A new SenderBeneficiaryService is made for each call, and this object is registered
                 // as its callback before the request goes out.
-                BeneficiaryPresenter _presenter= new BeneficiaryPresenter();
-                _presenter.addListener = this;
-                _presenter.addBeneficiary(encodedRequest,infoAuthenticate);
+                SenderBeneficiaryService service = new SenderBeneficiaryService();
+                service.addListener = this;
+                service.addBeneficiary(encodedRequest,infoAuthenticate);
 
             }
         } catch (JSONException e) {
@@ -106,9 +106,9 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
 
             }else {
 
-                BeneficiaryPresenter _presenter= new BeneficiaryPresenter();
-                _presenter.addListener = this;
-                _presenter.resendOtp(encodedRequest,infoAuthenticate);
+                SenderBeneficiaryService service = new SenderBeneficiaryService();
+                service.addListener = this;
+                service.registerSender(encodedRequest,infoAuthenticate);
 
             }
         } catch (JSONException e) {
@@ -205,10 +205,10 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
             }else {
 
                 // Resend goes through BeneficiaryService and its api field rather than
-                // BeneficiaryPresenter.
-                BeneficiaryService _service= new BeneficiaryService();
-                _service.api = this;
-                _service.resendOtpRequest(encodedRequest,infoAuthenticate);
+                // SenderBeneficiaryService.
+                BeneficiaryService service = new BeneficiaryService();
+                service.api = this;
+                service.resendOtpRequest(encodedRequest,infoAuthenticate);
 
             }
         } catch (JSONException e) {
@@ -223,11 +223,11 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     public void getBanks() {
         try {
             String infoAuthenticate = new UserInfoEncryptor().getEncryptedUserInfo();
-            BeneficiaryPresenter _presenter= new BeneficiaryPresenter();
-            _presenter.addListener = this;
+            SenderBeneficiaryService service = new SenderBeneficiaryService();
+            service.addListener = this;
             // The bank list request sends an empty payload with no encryption step. Only the user
             // info is passed.
-            _presenter.verifyOtp("",infoAuthenticate);
+            service.getBankDetails("",infoAuthenticate);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -407,9 +407,9 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
                 view.hideProgress();
             }else {
 
-                BeneficiaryPresenter _presenter= new BeneficiaryPresenter();
-                _presenter.addListener = this;
-                _presenter.confirmBeneficiary(encodedRequest,infoAuthenticate);
+                SenderBeneficiaryService service = new SenderBeneficiaryService();
+                service.addListener = this;
+                service.confirmBeneficiary(encodedRequest,infoAuthenticate);
 
             }
         } catch (JSONException e) {
@@ -440,11 +440,11 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
 
             }else {
 
-                BeneficiaryPresenter _presenter= new BeneficiaryPresenter();
+                SenderBeneficiaryService service = new SenderBeneficiaryService();
                 // The verify callback field is set here rather than the add callback, so replies
                 // come back through VerifyBeneficiaryCallback.
-                _presenter.verifyListener = this;
-                _presenter.verifyBeneficiary(encodedRequest,infoAuthenticate);
+                service.verifyListener = this;
+                service.verifyBeneficiary(encodedRequest,infoAuthenticate);
 
             }
         } catch (JSONException e) {

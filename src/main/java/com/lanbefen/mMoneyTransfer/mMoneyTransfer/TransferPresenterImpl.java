@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.UserInfoEncryptor;
-import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api.BeneficiaryPresenter;
+import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api.SenderBeneficiaryService;
 import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api.VerifyBeneficiaryCallback;
 import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.model.BeneficiaryVerificationResponse;
 import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.model.StatusResponse;
@@ -251,7 +251,7 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
     }
 
     /**
-     * Sends the OTP and mobile number through BeneficiaryPresenter.verifyBeneficiary. Replies come
+     * Sends the OTP and mobile number through SenderBeneficiaryService.verifyBeneficiary. Replies come
      * back to this presenter as a VerifyBeneficiaryCallback.
      */
     @Override
@@ -274,10 +274,10 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
                 view.showConnectionError();
                 return;
             } else {
-                BeneficiaryPresenter presenter = new BeneficiaryPresenter();
+                SenderBeneficiaryService service = new SenderBeneficiaryService();
                 // Must be set before verifyBeneficiary so the reply has a receiver.
-                presenter.verifyListener = this;
-                presenter.verifyBeneficiary(str, userData);
+                service.verifyListener = this;
+                service.verifyBeneficiary(str, userData);
             }
 
         } catch (JSONException e) {

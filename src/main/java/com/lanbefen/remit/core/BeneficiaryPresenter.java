@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.UserInfoEncryptor;
 import com.lanbefen.logging.AppLogger;
+import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api.SenderBeneficiaryService;
 import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api.VerifyBeneficiaryCallback;
 import com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.model.BeneficiaryVerificationResponse;
 import com.lanbefen.remit.beneficiary.BeneficiaryDetails;
@@ -332,8 +333,7 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
             if(requestData.equals(""))
                 view.hideLoader();
             else{
-                com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api.BeneficiaryPresenter service =
-                        new com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api.BeneficiaryPresenter();
+                SenderBeneficiaryService service = new SenderBeneficiaryService();
                 service.verifyListener = this;
                 service.verifyBeneficiary(requestData,UserInfo);
             }

@@ -1,7 +1,7 @@
 package com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api;
 
 /**
- * Outcomes that BeneficiaryPresenter reports through its addListener. Each argument is either the
+ * Outcomes that SenderBeneficiaryService reports through its addListener. Each argument is either the
  * server body, the server status text, or a generic error message.
  */
 public interface AddBeneficiaryCallback {

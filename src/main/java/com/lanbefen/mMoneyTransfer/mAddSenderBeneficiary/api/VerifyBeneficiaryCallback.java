@@ -1,7 +1,7 @@
 package com.lanbefen.mMoneyTransfer.mAddSenderBeneficiary.api;
 
 /**
- * Outcomes of BeneficiaryPresenter.verifyBeneficiary. That method only ever calls onSuccess,
+ * Outcomes of SenderBeneficiaryService.verifyBeneficiary. That method only ever calls onSuccess,
  * onVerifyFailure and onError.
  */
 public interface VerifyBeneficiaryCallback {

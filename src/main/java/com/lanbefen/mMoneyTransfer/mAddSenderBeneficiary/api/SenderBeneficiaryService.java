@@ -11,11 +11,11 @@ import retrofit2.Response;
 
 /**
  * Sends beneficiary and OTP requests and turns each ApiResponse into a listener call. Set
- * addListener before addBeneficiary, resendOtp, verifyOtp or confirmBeneficiary, and set
+ * addListener before addBeneficiary, registerSender, getBankDetails or confirmBeneficiary, and set
  * verifyListener before verifyBeneficiary; both start out null. On Android, Retrofit runs these
  * callbacks on the main thread, so listeners may update views.
  */
-public class BeneficiaryPresenter {
+public class SenderBeneficiaryService {
 
     public AddBeneficiaryCallback addListener = null;
     public VerifyBeneficiaryCallback verifyListener = null;
@@ -25,10 +25,10 @@ public class BeneficiaryPresenter {
      * onSuccess2 with the body. FAILURE with a non-empty body calls onFailure. Any other status,
      * or an empty body, calls onError with the raw status text.
      */
-    public void addBeneficiary(String uuid, String request) {
+    public void addBeneficiary(String request, String keydata) {
 
 
-        TransferApi.retrofit.create(TransferApi.class).addBeneficiary(uuid, request)
+        TransferApi.retrofit.create(TransferApi.class).addBeneficiary(request, keydata)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -81,10 +81,10 @@ public class BeneficiaryPresenter {
      * Posts through senderRegistration and maps outcomes to addListener exactly as addBeneficiary
      * does. Transport failures are also logged.
      */
-    public void resendOtp(String uuid, String request) {
+    public void registerSender(String request, String keydata) {
 
 
-        TransferApi.retrofit.create(TransferApi.class).senderRegistration(uuid, request)
+        TransferApi.retrofit.create(TransferApi.class).senderRegistration(request, keydata)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -132,10 +132,10 @@ public class BeneficiaryPresenter {
      * Posts through getBankDetails. HTTP 200 with SUCCESS and a non-empty body calls onVerified
      * with that body; another code or a transport failure calls onError with the generic message.
      */
-    public void verifyOtp(String uuid, String request) {
+    public void getBankDetails(String request, String keydata) {
 
 
-        TransferApi.retrofit.create(TransferApi.class).getBankDetails(uuid, request)
+        TransferApi.retrofit.create(TransferApi.class).getBankDetails(request, keydata)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -173,10 +173,10 @@ public class BeneficiaryPresenter {
      * calls onPending, FAILURE with one calls onRejected, and anything else calls onError with the
      * status text.
      */
-    public void confirmBeneficiary(String uuid, String request) {
+    public void confirmBeneficiary(String request, String keydata) {
 
 
-        TransferApi.retrofit.create(TransferApi.class).verifyBeneficiary(uuid, request)
+        TransferApi.retrofit.create(TransferApi.class).verifyBeneficiary(request, keydata)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -223,9 +223,9 @@ public class BeneficiaryPresenter {
      * onVerifyFailure, and any other status or an empty body calls onError with the status; a code
      * other than 200 calls onError with the generic wrong-response message.
      */
-    public void verifyBeneficiary(String uuid, String request) {
+    public void verifyBeneficiary(String request, String keydata) {
 
-        TransferApi.retrofit.create(TransferApi.class).passOtp(uuid, request)
+        TransferApi.retrofit.create(TransferApi.class).passOtp(request, keydata)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
