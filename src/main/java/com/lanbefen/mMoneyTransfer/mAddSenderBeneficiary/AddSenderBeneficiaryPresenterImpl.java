@@ -119,7 +119,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onSuccess2(String infoAuthenticate) {
+    public void onAddSuccess(String infoAuthenticate) {
         // Progress is hidden on every response, before decryption is attempted.
         view.hideProgress();
         AesCipher decryptionTool = new AesCipher();
@@ -325,7 +325,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onTimeout(String infoAuthenticate) {
+    public void onResendFailure(String infoAuthenticate) {
         AesCipher decryptionTool = new AesCipher();
 
         try {
@@ -355,7 +355,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onRetry(String infoAuthenticate) {
+    public void onResendResponse(String infoAuthenticate) {
         AesCipher decryptionTool = new AesCipher();
 
         try {
@@ -519,7 +519,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onPending(String info) {
+    public void onVerifyAccountResponse(String info) {
         AesCipher decryptionTool = new AesCipher();
         try {
             info = decryptionTool.decrypt(info);
@@ -553,7 +553,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onRejected(String infoAuthenticate) {
+    public void onVerifyAccountFailure(String infoAuthenticate) {
         AesCipher decryptionTool = new AesCipher();
 
         try {
@@ -567,7 +567,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onVerified(String infoAuthenticate) {
+    public void onBanksReceived(String infoAuthenticate) {
         AesCipher decryptionTool = new AesCipher();
 
         try {

@@ -231,22 +231,22 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
     }
 
     @Override
-    public void onRejected(String encryptedResponse) {
+    public void onVerifyAccountFailure(String encryptedResponse) {
 
     }
 
     @Override
-    public void onPending(String encryptedResponse) {
+    public void onVerifyAccountResponse(String encryptedResponse) {
 
     }
 
     @Override
-    public void onTimeout(String encryptedResponse) {
+    public void onResendFailure(String encryptedResponse) {
 
     }
 
     @Override
-    public void onRetry(String encryptedResponse) {
+    public void onResendResponse(String encryptedResponse) {
 
     }
 

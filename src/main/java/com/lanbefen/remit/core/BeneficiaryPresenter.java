@@ -135,7 +135,7 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * status is only logged.
      */
     @Override
-    public void onRetry(String str) {
+    public void onResendResponse(String str) {
         AesCipher cipher = new AesCipher();
         try {
             String serverData = cipher.decrypt(str);
@@ -266,7 +266,7 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * the whole decrypted text. All matches ignore case.
      */
     @Override
-    public void onPending(String str) {
+    public void onVerifyAccountResponse(String str) {
         AesCipher cipher = new AesCipher();
         try {
             String serverData = cipher.decrypt(str);
@@ -372,11 +372,11 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
     }
 
     /**
-     * Same handling as onRetry, logged under a different status key. Any non-empty reply ends in
-     * showOtpError.
+     * Same handling as onResendResponse, logged under a different status key. Any non-empty reply
+     * ends in showOtpError.
      */
     @Override
-    public void onTimeout(String str) {
+    public void onResendFailure(String str) {
         AesCipher cipher = new AesCipher();
         try {
             String serverData = cipher.decrypt(str);
@@ -400,7 +400,7 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * Decrypted text goes straight to the view, with no empty check.
      */
     @Override
-    public void onRejected(String str) {
+    public void onVerifyAccountFailure(String str) {
         AesCipher cipher = new AesCipher();
         try {
             String serverData = cipher.decrypt(str);

@@ -536,13 +536,13 @@ public class SearchNumberFragment extends Fragment implements SearchNumberView, 
     @Override
     public void onSuccess(String message){}
     @Override
-    public void onRejected(String message){}
+    public void onVerifyAccountFailure(String message){}
     @Override
-    public void onTimeout(String message){}
+    public void onResendFailure(String message){}
     @Override
-    public void onRetry(String message){}
+    public void onResendResponse(String message){}
     @Override
-    public void onPending(String message){}
+    public void onVerifyAccountResponse(String message){}
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -52,11 +52,11 @@ public class BeneficiaryService {
                         // falls through to onError.
                         if(status.equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals(""))
                         {
-                            api.onPending(response.body().getBody());
+                            api.onVerifyAccountResponse(response.body().getBody());
                         }
                         else if(status.equalsIgnoreCase("FAILURE") && !response.body().getBody().equals(""))
                         {
-                            api.onRejected(response.body().getBody());
+                            api.onVerifyAccountFailure(response.body().getBody());
                         }
                         else{
                             // The error passed here is the raw status string, not a message text.
@@ -156,11 +156,11 @@ public class BeneficiaryService {
 
                         if(status.equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals(""))
                         {
-                            api.onRetry(response.body().getBody());
+                            api.onResendResponse(response.body().getBody());
                         }
                         else if(status.equalsIgnoreCase("FAILURE") && !response.body().getBody().equals(""))
                         {
-                            api.onTimeout(response.body().getBody());
+                            api.onResendFailure(response.body().getBody());
                         }
                         else{
                             api.onError(response.body().getStatus());

@@ -8,12 +8,12 @@ public interface AddBeneficiaryCallback {
 
     void onError(String errorMessage);
 
-    void onRejected(String message);
+    void onVerifyAccountFailure(String message);
 
-    void onPending(String message);
+    void onVerifyAccountResponse(String message);
 
-    void onSuccess2(String body);
-    void onVerified(String message);
+    void onAddSuccess(String body);
+    void onBanksReceived(String message);
 
     void onFailure(String message);
 }

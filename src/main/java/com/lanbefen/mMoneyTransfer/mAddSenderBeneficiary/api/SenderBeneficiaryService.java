@@ -22,7 +22,7 @@ public class SenderBeneficiaryService {
 
     /**
      * Posts through addBeneficiary. HTTP 200 with status SUCCESS and a non-empty body calls
-     * onSuccess2 with the body. FAILURE with a non-empty body calls onFailure. Any other status,
+     * onAddSuccess with the body. FAILURE with a non-empty body calls onFailure. Any other status,
      * or an empty body, calls onError with the raw status text.
      */
     public void addBeneficiary(String request, String keydata) {
@@ -47,7 +47,7 @@ public class SenderBeneficiaryService {
                             // example, status "SUCCESS" with body "" falls through to the else
                             // branch and reports onError("SUCCESS").
                             if (((response.body().getStatus().equalsIgnoreCase("SUCCESS")) && !(response.body().getBody().equals("")))) {
-                                addListener.onSuccess2(response.body().getBody());
+                                addListener.onAddSuccess(response.body().getBody());
                                 return;
                             } else if (((response.body().getStatus().equalsIgnoreCase("FAILURE")) && !(response.body().getBody().equals("")))) {
                                 addListener.onFailure(response.body().getBody());
@@ -98,7 +98,7 @@ public class SenderBeneficiaryService {
                             }
 
                             if (((response.body().getStatus().equalsIgnoreCase("SUCCESS")) && !(response.body().getBody().equals("")))) {
-                                addListener.onSuccess2(response.body().getBody());
+                                addListener.onAddSuccess(response.body().getBody());
                                 return;
                             } else if (((response.body().getStatus().equalsIgnoreCase("FAILURE")) && !(response.body().getBody().equals("")))) {
                                 addListener.onFailure(response.body().getBody());
@@ -129,8 +129,9 @@ public class SenderBeneficiaryService {
     }
 
     /**
-     * Posts through getBankDetails. HTTP 200 with SUCCESS and a non-empty body calls onVerified
-     * with that body; another code or a transport failure calls onError with the generic message.
+     * Posts through getBankDetails. HTTP 200 with SUCCESS and a non-empty body calls
+     * onBanksReceived with that body; another code or a transport failure calls onError with the
+     * generic message.
      */
     public void getBankDetails(String request, String keydata) {
 
@@ -149,7 +150,7 @@ public class SenderBeneficiaryService {
                             }
 
                             if (((response.body().getStatus().equalsIgnoreCase("SUCCESS")) && !(response.body().getBody().equals("")))) {
-                                addListener.onVerified(response.body().getBody());
+                                addListener.onBanksReceived(response.body().getBody());
                             }
                         } catch (Exception t) {
 
@@ -170,8 +171,8 @@ public class SenderBeneficiaryService {
 
     /**
      * Posts through verifyBeneficiary but reports to addListener. SUCCESS with a non-empty body
-     * calls onPending, FAILURE with one calls onRejected, and anything else calls onError with the
-     * status text.
+     * calls onVerifyAccountResponse, FAILURE with one calls onVerifyAccountFailure, and anything
+     * else calls onError with the status text.
      */
     public void confirmBeneficiary(String request, String keydata) {
 
@@ -190,10 +191,10 @@ public class SenderBeneficiaryService {
                             }
 
                             if (((response.body().getStatus().equalsIgnoreCase("SUCCESS")) && !(response.body().getBody().equals("")))) {
-                                addListener.onPending(response.body().getBody());
+                                addListener.onVerifyAccountResponse(response.body().getBody());
                                 return;
                             } else if (((response.body().getStatus().equalsIgnoreCase("FAILURE")) && !(response.body().getBody().equals("")))) {
-                                addListener.onRejected(response.body().getBody());
+                                addListener.onVerifyAccountFailure(response.body().getBody());
                             } else {
                                 addListener.onError(response.body().getStatus());
                                 return;

@@ -8,15 +8,15 @@ public interface VerifyBeneficiaryCallback {
 
     void onError(String errorMessage);
 
-    void onRejected(String message);
+    void onVerifyAccountFailure(String message);
 
-    void onPending(String message);
+    void onVerifyAccountResponse(String message);
 
     void onSuccess(String body);
 
-    void onTimeout(String errorMessage);
+    void onResendFailure(String errorMessage);
 
-    void onRetry(String message);
+    void onResendResponse(String message);
 
     void onVerifyFailure(String errorMessage);
 
