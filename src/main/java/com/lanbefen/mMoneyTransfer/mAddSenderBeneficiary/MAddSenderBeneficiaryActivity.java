@@ -364,7 +364,7 @@ public class MAddSenderBeneficiaryActivity extends AppCompatActivity implements 
         progressHelper.hide();
 
         final Dialog dialog = new Dialog(context);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         dialog.setCancelable(false);
@@ -444,7 +444,7 @@ public class MAddSenderBeneficiaryActivity extends AppCompatActivity implements 
         progressHelper.hide();
 
         final Dialog dialog = new Dialog(context);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         dialog.setCancelable(false);
@@ -610,7 +610,7 @@ public class MAddSenderBeneficiaryActivity extends AppCompatActivity implements 
         progressHelper.hide();
 
         final Dialog dialog = new Dialog(context);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         dialog.setCancelable(false);

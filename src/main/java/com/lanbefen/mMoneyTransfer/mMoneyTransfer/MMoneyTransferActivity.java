@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -137,8 +139,8 @@ public class MMoneyTransferActivity extends AppCompatActivity implements Transfe
             progressHelper.hide();
         }
         final Dialog dialog_msg = new Dialog(context);
-        dialog_msg.requestWindowFeature(1);
-        dialog_msg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog_msg.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog_msg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog_msg.setCancelable(false);
         dialog_msg.setContentView(R.layout.dialog);
         TextView text = (TextView) dialog_msg.findViewById(R.id.text_dialog);
@@ -182,8 +184,8 @@ public class MMoneyTransferActivity extends AppCompatActivity implements Transfe
         }
 
         final Dialog dialog_msg = new Dialog(context);
-        dialog_msg.requestWindowFeature(1);
-        dialog_msg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog_msg.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog_msg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog_msg.setContentView(R.layout.dialog_confirmtrans);
 
         dialog_msg.setCancelable(false);
@@ -259,8 +261,8 @@ public class MMoneyTransferActivity extends AppCompatActivity implements Transfe
             progressHelper.hide();
         }
         final Dialog dialog_msg = new Dialog(context);
-        dialog_msg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog_msg.requestWindowFeature(1);
+        dialog_msg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog_msg.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         dialog_msg.setCancelable(false);
         dialog_msg.setContentView(R.layout.dialog);
