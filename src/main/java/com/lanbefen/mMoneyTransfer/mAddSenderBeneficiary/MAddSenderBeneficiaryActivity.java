@@ -56,7 +56,7 @@ public class MAddSenderBeneficiaryActivity extends AppCompatActivity implements 
     ProgressHelper progressHelper;
     MessageHelper messageHelper;
     NetworkChecker networkChecker = new NetworkChecker();
-    AppLogger analyticsTracker = new AppLogger();
+    AppLogger logger = new AppLogger();
 
 
     String beneficiaryCode;
@@ -406,8 +406,6 @@ public class MAddSenderBeneficiaryActivity extends AppCompatActivity implements 
 
     @Override
     public void showBankSuggestions(ArrayList<BeneficiaryBankInfo> beneficiaryBankInfos) {
-        String banksText = "" + beneficiaryBankInfos;
-
         BankSuggestionAdapter adapter = new BankSuggestionAdapter(context, R.layout.adapter_autocomplete_text, beneficiaryBankInfos);
         binding.autoBankName.setThreshold(1);
         binding.autoBankName.setAdapter(adapter);
@@ -541,7 +539,7 @@ public class MAddSenderBeneficiaryActivity extends AppCompatActivity implements 
                     UserSession.bankName = binding.autoBankName.getText().toString().trim();
                     presenter.checkAndProceed();
                 }
-                analyticsTracker.log("cc", "click");
+                logger.log("cc", "click");
             }
         });
 

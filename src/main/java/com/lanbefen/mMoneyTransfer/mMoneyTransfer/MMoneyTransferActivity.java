@@ -328,7 +328,6 @@ public class MMoneyTransferActivity extends AppCompatActivity implements Transfe
         senderMobile = extras.getString("SenderNumber");
         beneficiaryName = extras.getString("BeneficiaryName");
         bankName = extras.getString("BankName");
-        String senderId = extras.getString("SenderID");
         randomUuid = extras.getString("randomUUIDString");
         alertHelper = new MessageHelper(this);
         progressHelper = new ProgressHelper(this);
