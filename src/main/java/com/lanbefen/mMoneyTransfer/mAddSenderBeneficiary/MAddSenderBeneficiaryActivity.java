@@ -59,8 +59,8 @@ public class MAddSenderBeneficiaryActivity extends AppCompatActivity implements 
     AppLogger logger = new AppLogger();
 
 
-    String beneficiaryCode;
-    String remitterId;
+    String senderId;
+    String beneficiaryId;
 
 
     private void showOtpDialog(StatusMessageResponse messageResponse) {
@@ -104,8 +104,8 @@ public class MAddSenderBeneficiaryActivity extends AppCompatActivity implements 
                         Toast.makeText(context, ErrorMessages.errorNoInternet, Toast.LENGTH_LONG).show();
                         return;
                     }
-                    presenter.resendOtp(beneficiaryCode, UserSession.senderMobileNumber,
-                            getBeneficiaryName(), getBankBranch(), UserSession.senderPin, remitterId,
+                    presenter.resendOtp(senderId, UserSession.senderMobileNumber,
+                            getBeneficiaryName(), getBankBranch(), UserSession.senderPin, beneficiaryId,
                             getAccountNumber(),
                             getIfscCode());
 
@@ -217,8 +217,8 @@ public class MAddSenderBeneficiaryActivity extends AppCompatActivity implements 
                         Toast.makeText(context, ErrorMessages.errorNoInternet, Toast.LENGTH_LONG).show();
                         return;
                     }
-                    presenter.resendOtp(beneficiaryCode, UserSession.senderMobileNumber,
-                            getBeneficiaryName(), getBankBranch(), UserSession.senderPin, remitterId,
+                    presenter.resendOtp(senderId, UserSession.senderMobileNumber,
+                            getBeneficiaryName(), getBankBranch(), UserSession.senderPin, beneficiaryId,
                             getAccountNumber(),
                             getIfscCode());
 
@@ -625,8 +625,8 @@ public class MAddSenderBeneficiaryActivity extends AppCompatActivity implements 
                     Toast.makeText(context, ErrorMessages.errorNoInternet, Toast.LENGTH_LONG).show();
                     return;
                 }
-                presenter.resendOtp(beneficiaryCode, UserSession.senderMobileNumber,
-                        getBeneficiaryName(), getBankBranch(), UserSession.senderPin, remitterId,
+                presenter.resendOtp(senderId, UserSession.senderMobileNumber,
+                        getBeneficiaryName(), getBankBranch(), UserSession.senderPin, beneficiaryId,
                         getAccountNumber(),
                         getIfscCode());
 
