@@ -5,7 +5,7 @@ package com.lanbefen.remit.core;
  * BeneficiaryPresenter built with the fragment.
  */
 public interface BeneficiaryCallback {
-    void onError2(String message);
+    void onRequestError(String message);
     void requestBeneficiaryList();
     void verifyOtp(String otp, String senderNumber);
     void checkSenderNumber();

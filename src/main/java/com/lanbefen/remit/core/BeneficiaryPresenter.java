@@ -125,7 +125,7 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * Same as onError, but the message is logged first.
      */
     @Override
-    public void onError2(String errorMsg) {
+    public void onRequestError(String errorMsg) {
         logger.log("errorAlert",errorMsg);
         view.onError(errorMsg);
     }

@@ -114,11 +114,11 @@ public class BeneficiaryService {
                             listener.handleDeleteFailure(response.body().getBody());
                         }
                         else{
-                            listener.onError2(response.body().getStatus());
+                            listener.onRequestError(response.body().getStatus());
                         }
                     }
                     else{
-                        listener.onError2(ErrorMessages.errorWrongResponse);
+                        listener.onRequestError(ErrorMessages.errorWrongResponse);
                     }
                 }
                 catch (Exception e) {
@@ -130,7 +130,7 @@ public class BeneficiaryService {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppLogger logger = new AppLogger();
                 logger.log("onFailure" , t.getMessage());
-                listener.onError2(ErrorMessages.errorWrongResponse);
+                listener.onRequestError(ErrorMessages.errorWrongResponse);
             }
         });
     }
@@ -214,11 +214,11 @@ public class BeneficiaryService {
                             listener.handleSenderDetailsFailure(response.body().getBody());
                         }
                         else{
-                            listener.onError2(response.body().getStatus());
+                            listener.onRequestError(response.body().getStatus());
                         }
                     }
                     else{
-                        listener.onError2(ErrorMessages.errorWrongResponse);
+                        listener.onRequestError(ErrorMessages.errorWrongResponse);
                     }
                 }
                 catch (Exception e) {
@@ -230,7 +230,7 @@ public class BeneficiaryService {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppLogger logger = new AppLogger();
                 logger.log("onFailure" , t.getMessage());
-                listener.onError2(ErrorMessages.errorWrongResponse);
+                listener.onRequestError(ErrorMessages.errorWrongResponse);
             }
         });
     }
