@@ -204,12 +204,12 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
                 } else if (decryptedStr.contains("Please enter a valid OTP")) {
                     view.showAppDialog(decryptedStr);
                 } else {
-                    StatusResponse VRsp = new Gson().fromJson(decryptedStr,
+                    StatusResponse response = new Gson().fromJson(decryptedStr,
                             new TypeToken<StatusResponse>() {
                             }.getType());
                     // Only FAIL or FAILURE statuses show a dialog; any other status shows nothing.
-                    if (VRsp.getStatus().equalsIgnoreCase("FAIL") || VRsp.getStatus().equalsIgnoreCase("FAILURE")) {
-                        view.showAppDialog(VRsp.getMessage());
+                    if (response.getStatus().equalsIgnoreCase("FAIL") || response.getStatus().equalsIgnoreCase("FAILURE")) {
+                        view.showAppDialog(response.getMessage());
                     }
                 }
             }
