@@ -12,8 +12,8 @@ public interface BeneficiaryCallback {
     void resendOtp(String senderId, String senderNumber, String beneficiaryName, String lastName, String pin, String beneficiaryId, String accountNumber, String ifscCode);
     void deleteBeneficiary(String accountNumber, String senderId);
     void verifyBeneficiaryAccount(String beneficiaryId, String beneficiaryName, String bankName, String accountNumber, String senderNumber, String beneficiaryNumber, String ifscCode, String requestId);
-    void handleSenderDetails(String senderDetails);
+    void handleSenderDetails(String reply);
     void handleDeleteSuccess(String reply);
     void handleDeleteFailure(String reply);
-    void handleSenderDetailsFailure(String senderDetails);
+    void handleSenderDetailsFailure(String reply);
 }

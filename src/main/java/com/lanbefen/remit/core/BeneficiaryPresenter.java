@@ -74,10 +74,10 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * only hides the loader.
      */
     @Override
-    public void handleSenderDetails(String str) {
+    public void handleSenderDetails(String reply) {
         AesCipher cipher = new AesCipher();
         try {
-            String serverData = cipher.decrypt(str);
+            String serverData = cipher.decrypt(reply);
             logger.log("senderDetailsResponse",serverData);
             if(serverData!=null&&!serverData.isEmpty()&&!serverData.equals("[]")) {
                 Type classType = new TypeToken<SenderDetails>() {
@@ -135,10 +135,10 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * status is only logged.
      */
     @Override
-    public void onResendResponse(String str) {
+    public void onResendResponse(String reply) {
         AesCipher cipher = new AesCipher();
         try {
-            String serverData = cipher.decrypt(str);
+            String serverData = cipher.decrypt(reply);
             logger.log("getResendOTPResponse",serverData);
             if(serverData!=null&&!serverData.isEmpty()&&!serverData.equals("[]")) {
                 Type classType = new TypeToken<StatusResponse>() {
@@ -192,10 +192,10 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * try block, so no view call happens.
      */
     @Override
-    public void handleDeleteSuccess(String str) {
+    public void handleDeleteSuccess(String reply) {
         AesCipher cipher = new AesCipher();
         try {
-            String serverData = cipher.decrypt(str);
+            String serverData = cipher.decrypt(reply);
             logger.log("senderDetailsResponse",serverData);
             if(serverData!=null&&!serverData.isEmpty()&&!serverData.equals("[]")) {
                 Type classType = new TypeToken<StatusResponse>() {
@@ -220,10 +220,10 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * both phrases opens add-sender.
      */
     @Override
-    public void handleSenderDetailsFailure(String str) {
+    public void handleSenderDetailsFailure(String reply) {
         AesCipher cipher = new AesCipher();
         try {
-            String serverData = cipher.decrypt(str);
+            String serverData = cipher.decrypt(reply);
             logger.log("senderDetailsFailResponse",serverData);
             if(serverData!=null&&!serverData.isEmpty()&&!serverData.equals("[]")) {
                 // For a pending sender, the whole decrypted text is handed to showSenderOtpDialog,
@@ -249,10 +249,10 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * to onError.
      */
     @Override
-    public void handleDeleteFailure(String str) {
+    public void handleDeleteFailure(String reply) {
         AesCipher cipher = new AesCipher();
         try {
-            String serverData = cipher.decrypt(str);
+            String serverData = cipher.decrypt(reply);
             logger.log("senderDetailsFailResponse",serverData);
             view.onError(serverData);
         }
@@ -266,10 +266,10 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * the whole decrypted text. All matches ignore case.
      */
     @Override
-    public void onVerifyAccountResponse(String str) {
+    public void onVerifyAccountResponse(String reply) {
         AesCipher cipher = new AesCipher();
         try {
-            String serverData = cipher.decrypt(str);
+            String serverData = cipher.decrypt(reply);
             logger.log("verifyBeneAccountResponse",serverData);
             if(serverData!=null&&!serverData.isEmpty()&&!serverData.equals("[]")) {
                 Type classType = new TypeToken<BeneficiaryVerificationResponse>() {
@@ -291,10 +291,10 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String reply) {
         AesCipher cipher = new AesCipher();
         try {
-            String serverData = cipher.decrypt(str);
+            String serverData = cipher.decrypt(reply);
             logger.log("getVerifyOTPResponse",serverData);
             if(serverData!=null&&!serverData.isEmpty()&&!serverData.equals("[]")) {
                 Type classType = new TypeToken<StatusResponse>() {
@@ -351,10 +351,10 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * text is shown as an error.
      */
     @Override
-    public void onVerifyFailure(String str) {
+    public void onVerifyFailure(String reply) {
         AesCipher cipher = new AesCipher();
         try {
-            String serverData = cipher.decrypt(str);
+            String serverData = cipher.decrypt(reply);
             logger.log("getVerifyOTPFailResponse",serverData);
             if(serverData!=null&&!serverData.isEmpty()&&!serverData.equals("[]")) {
                 if(serverData.contains("Please enter correct OTP")) {
@@ -376,10 +376,10 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * ends in showOtpError.
      */
     @Override
-    public void onResendFailure(String str) {
+    public void onResendFailure(String reply) {
         AesCipher cipher = new AesCipher();
         try {
-            String serverData = cipher.decrypt(str);
+            String serverData = cipher.decrypt(reply);
             logger.log("getResendOTPResponse",serverData);
             if(serverData!=null&&!serverData.isEmpty()&&!serverData.equals("[]")) {
                 Type classType = new TypeToken<StatusResponse>() {
@@ -400,10 +400,10 @@ public class BeneficiaryPresenter implements BeneficiaryCallback, VerifyBenefici
      * Decrypted text goes straight to the view, with no empty check.
      */
     @Override
-    public void onVerifyAccountFailure(String str) {
+    public void onVerifyAccountFailure(String reply) {
         AesCipher cipher = new AesCipher();
         try {
-            String serverData = cipher.decrypt(str);
+            String serverData = cipher.decrypt(reply);
             logger.log("verifyBeneAccountFailResponse",serverData);
             view.onError(serverData);
         }
