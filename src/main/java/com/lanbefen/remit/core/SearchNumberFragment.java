@@ -208,7 +208,7 @@ public class SearchNumberFragment extends Fragment implements SearchNumberView, 
             // and anything above 25000 shows 0. In that branch the remaining limit must parse as
             // an int, or parseInt throws outside this method's try.
             if (senderDetails.getConsumedLimit() != null && !senderDetails.getConsumedLimit().isEmpty()){
-                Long consumedLimit = Math.round((Double.valueOf(Double.parseDouble(senderDetails.getConsumedLimit()))).doubleValue());
+                Long consumedLimit = Math.round(Double.parseDouble(senderDetails.getConsumedLimit()));
                 binding.txtConsumedLimit.setText(String.valueOf("₹ " + consumedLimit));
             } else {
                 Integer consumedLimit = 0;
@@ -340,9 +340,8 @@ public class SearchNumberFragment extends Fragment implements SearchNumberView, 
         binding.btnAddBeneficiary.setVisibility(View.VISIBLE);
 
         // The adapter gets this fragment and the sender number currently in the field.
-        final com.lanbefen.remit.core.BeneficiaryAdapter adapter = new BeneficiaryAdapter
-                (getActivity(), beneficiaryList, getSenderNumber(), SearchNumberFragment.this);
-        binding.recyclerBeneficiaries.setAdapter(adapter);
+        binding.recyclerBeneficiaries.setAdapter(new BeneficiaryAdapter
+                (getActivity(), beneficiaryList, getSenderNumber(), SearchNumberFragment.this));
     }
 
     /**
